@@ -1,0 +1,37 @@
+package app.editor.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.android.vid_ly.EditActivity;
+
+/**
+ * Shows the apply button only while the text field is non-empty.
+ */
+public class ApplyButtonWatcher implements TextWatcher {
+
+    public final EditActivity activity;
+
+    public ApplyButtonWatcher(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // Checks the full new text, so deleting the last character hides the button again.
+        if (charSequence.length() > 0) {
+            activity.mTxtApplyBtn.setVisibility(View.VISIBLE);
+        } else {
+            activity.mTxtApplyBtn.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.editor.listeners;
+
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.android.vid_ly.SplashActivity;
+
+public class ConfigFetchListener implements d.j.b.b.l.c_2<Boolean> {
+    public final SplashActivity activity;
+
+    public ConfigFetchListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(d.j.b.b.l.h_2<Boolean> task) {
+        // On success, remoteConfig.c() runs before "statusvideovid" is read. On failure, only a
+        // toast is shown.
+        if (task.i()) {
+            activity.remoteConfig.c();
+            activity.pendingValue = activity.remoteConfig.f("statusvideovid");
+
+            // Saved only when b.v.t.u0 is false for the value. commit() writes synchronously on
+            // this thread.
+            if (!b.v.t.u0(activity.pendingValue)) {
+                String str = activity.pendingValue;
+                // Saves String in SharedPreferences
+                SharedPreferences.Editor editor = activity.prefs.edit();
+                editor.putString("feKey", activity.pendingValue);
+                editor.commit();
+            }
+            String str2 = activity.pendingValue;
+            return;
+        }
+        Toast.makeText(activity.context, "Something went wrong please try again", Toast.LENGTH_SHORT).show();
+    }
+}

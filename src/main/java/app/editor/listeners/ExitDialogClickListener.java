@@ -1,0 +1,22 @@
+package app.editor.listeners;
+
+import android.content.DialogInterface;
+
+import com.android.vid_ly.FirstActivity;
+
+/**
+ * Dialog button handler that reruns the permission check on the held activity, whichever button
+ * was pressed.
+ */
+public class ExitDialogClickListener implements DialogInterface.OnClickListener {
+    public final FirstActivityRef parent;
+
+    public ExitDialogClickListener(FirstActivityRef ref) {
+        this.parent = ref;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        FirstActivity.runPermissionCheck(parent.activity);
+    }
+}

@@ -1,0 +1,212 @@
+package app.editor.listeners;
+
+import android.view.View;
+
+import com.android.FullAdsCustom.FullCustomAdsDailog;
+import com.android.model.JSONAssert;
+import com.android.model.JSONFontData;
+import com.android.vid_ly.ScrollMainActivity;
+
+import app.ads.AdCallback;
+import app.ads.AdHelper;
+import app.ads.AdManager;
+import app.common.SessionState;
+import app.overlay.OverlayVideo;
+import app.text.StringUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the export tap: stops playback, parses the data file into the static text and image
+ * lists, empties the working folder, copies in the template data, then shows an ad or opens image
+ * selection.
+ */
+public class ExportClickListener implements View.OnClickListener {
+    public final ScrollMainActivity activity;
+    public final OverlayVideo callback;
+
+    public ExportClickListener(ScrollMainActivity act, OverlayVideo overlayVideo) {
+        this.activity = act;
+        this.callback = overlayVideo;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Returns early whenever b.v.t.v0() is true, so no state below is touched.
+        if (b.v.t.v0()) {
+            return;
+        }
+
+        SessionState.overlayMode = callback.isOverlay;
+
+        // The music player is released only while it is playing; a paused player is kept as it is.
+        if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
+            activity.mediaPlayer.stop();
+            activity.mediaPlayer.release();
+            activity.mediaPlayer = null;
+        }
+
+        // The overlay player follows the same rule, but it is released without a stop call.
+        if (activity.overlayPlayer != null && activity.overlayPlayer.isPlaying()) {
+            activity.overlayPlayer.release();
+            activity.overlayPlayer = null;
+        }
+
+        activity.dialog.dismiss();
+
+        String.valueOf(activity.dataFile.getAbsoluteFile());
+        String absolutePath = activity.dataFile.getAbsolutePath();
+
+        JSONObject root = null;
+        try {
+            try {
+                root = new JSONObject(b.v.t.G0(absolutePath));
+            } catch (IOException e) {
+                String message = "" + e;
+            }
+            (ScrollMainActivity.imageAssets = new ArrayList<>()).clear();
+            SessionState.textCount = 0;
+            (ScrollMainActivity.textLayers = new ArrayList<>()).clear();
+            // If "w" or "h" is missing, the JSONException ends parsing here and both lists stay
+            // empty.
+            SessionState.animationWidth = root.getInt("w");
+            SessionState.animationHeight = root.getInt("h");
+
+            // Collect the editable text layers
+            JSONArray layers = root.getJSONArray("layers");
+            for (int i = 0; i < layers.length(); i++) {
+                JSONObject layer = layers.getJSONObject(i);
+                layer.length();
+                String layerText = "" + layers.getJSONObject(i);
+                layer.getString("nm");
+                // A layer counts as text when its name contains "text" or "Text"; other casings
+                // such as "TEXT" are skipped.
+                if (layer.getString("nm").contains("text") || layer.getString("nm").contains("Text")) {
+                    JSONArray keyframes = layer.getJSONObject("t").getJSONObject("d").getJSONArray("k");
+                    keyframes.toString();
+                    // Only the first keyframe's text and font are taken; an empty keyframe array
+                    // throws and ends the scan.
+                    JSONObject keyframe = keyframes.getJSONObject(0);
+                    String textValue = keyframe.getJSONObject("s").getString("t");
+                    String fontName = keyframe.getJSONObject("s").getString("f");
+                    String textId = layer.getString("nm");
+                    JSONFontData fontData = new JSONFontData();
+                    fontData.setTextId(textId);
+                    fontData.setTextValue(textValue);
+                    fontData.setFontName(fontName);
+                    ScrollMainActivity.textLayers.add(fontData);
+                }
+            }
+            // The count equals the number of text layers collected; for example, three matching
+            // layers give 3.
+            SessionState.textCount = ScrollMainActivity.textLayers.size();
+            for (int i = 0; i < ScrollMainActivity.textLayers.size(); i++) {
+                ScrollMainActivity.textLayers.get(i).getTextId();
+                ScrollMainActivity.textLayers.get(i).getTextValue();
+            }
+
+            // Collect the user-replaceable image assets
+            JSONArray assets = root.getJSONArray("assets");
+            for (int i = 0; i < assets.length(); i++) {
+                JSONObject asset = assets.getJSONObject(i);
+                // An asset is replaceable when its "p" value contains "user"; an asset without "p"
+                // throws and ends the scan.
+                if (asset.getString("p").contains("user")) {
+                    int width = asset.getInt("w");
+                    int height = asset.getInt("h");
+                    String id = asset.getString("id");
+                    String imageName = asset.getString("p");
+                    JSONAssert jsonAssert = new JSONAssert();
+                    jsonAssert.setId(id);
+                    jsonAssert.setHeight(height);
+                    jsonAssert.setWidth(width);
+                    jsonAssert.setImageName(imageName);
+                    ScrollMainActivity.imageAssets.add(jsonAssert);
+                    // This is set only on a match, so it keeps its previous value when no asset
+                    // matches.
+                    SessionState.imageCount = ScrollMainActivity.imageAssets.size();
+                    ScrollMainActivity.imageAssets.size();
+                }
+            }
+            for (int i = 0; i < ScrollMainActivity.imageAssets.size(); i++) {
+                JSONAssert jsonAssert = ScrollMainActivity.imageAssets.get(i);
+                jsonAssert.getId();
+                jsonAssert.getImageName();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // Every file directly inside the working folder is deleted, but File.delete leaves any
+        // subfolder that still holds files.
+        File dataDir = b.v.t.Y0(activity.context);
+        if (dataDir.isDirectory()) {
+            String[] children = dataDir.list();
+            String.valueOf(children.length);
+            for (int i = 0; i < children.length; i++) {
+                new File(dataDir, children[i]).delete();
+            }
+        }
+
+        // The copy goes from <i0 folder>/<templateFolder>/data.json to <Y0 folder>/data.json, and
+        // only when the source exists.
+        File sourceFile = new File(StringUtils.appendAndBuild(new StringBuilder().append(b.v.t.i0(activity.context))
+                .append(File.separator).append(SessionState.templateFolder), File.separator, "data.json"));
+        File destinationFile = new File(StringUtils.appendAndBuild(new StringBuilder().append(b.v.t.Y0(activity.context)),
+                File.separator, "data.json"));
+        try {
+            if (sourceFile.exists()) {
+                b.v.t.x(sourceFile, destinationFile);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // This paces the ads: each qualifying tap adds one until the count equals adShowLimit,
+        // then the ad shows and the count resets. With a limit of 2 and a start of 0, every third
+        // tap shows an ad.
+        if (AdHelper.shouldShowAd(activity)) {
+            if (AdHelper.adShownCount == AdHelper.adShowLimit) {
+                if (AdHelper.adEnabled) {
+                    // Both close and failure continue to image selection, so the flow never stops
+                    // at the interstitial.
+                    AdManager.getInstance().showInterstitial(activity, new AdCallback() {
+                        @Override
+                        public void onAdClosed() {
+                            activity.openImageSelector();
+                        }
+
+                        @Override
+                        public void onAdFailed() {
+                            activity.openImageSelector();
+                        }
+                    });
+                } else {
+                    // The dialog is not cancelable, so only its own button dismisses it and
+                    // continues.
+                    activity.adsDialog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
+                        @Override
+                        public void delete() {
+                            activity.adsDialog.dismiss();
+                            activity.openImageSelector();
+                        }
+                    });
+                    activity.adsDialog.setCancelable(false);
+                    activity.adsDialog.show(activity.getSupportFragmentManager(), "");
+                }
+                AdHelper.adShownCount = 0;
+                // This return means openImageSelector runs only from the ad callbacks.
+                return;
+            }
+            AdHelper.adShownCount += 1;
+        }
+        activity.openImageSelector();
+    }
+}

@@ -1,0 +1,112 @@
+package app.editor.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import com.android.vid_ly.EditActivity;
+
+import app.common.adapter.OnItemClickListener;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+/**
+ * Applies the tapped font: copies it to font.ttf in the working folder, rewrites the font name in
+ * the data file, reloads the animation and restarts music.
+ */
+public class FontItemClickListener implements OnItemClickListener {
+    public final EditActivity activity;
+
+    public FontItemClickListener(EditActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        if (b.v.t.v0()) {
+            return;
+        }
+
+        // Tapping the position that is already selected does nothing.
+        if (EditActivity.sRecordState == position) {
+            return;
+        }
+
+        activity.isExporting = true;
+        activity.mImgPlay.setVisibility(View.GONE);
+
+        EditActivity.sRecordState = position;
+        activity.fontAdapter.a.b();
+
+        String fontPath = activity.fontPaths.get(position);
+        // The name is the file name without its extension, so "/fonts/Roboto.ttf" gives "Roboto".
+        // A name like ".ttf" stays whole because indexOf returns 0.
+        String fontName = fontPath.substring(fontPath.lastIndexOf("/") + 1);
+        if (fontName.indexOf(".") > 0) {
+            fontName = fontName.substring(0, fontName.lastIndexOf("."));
+        }
+
+        File sourceFile = new File(activity.fontPaths.get(position));
+        File dataDir = b.v.t.Y0(activity);
+        StringBuilder sbDest = new StringBuilder();
+        sbDest.append(dataDir).append(File.separator).append("font.ttf");
+
+        File destinationFile = new File(String.valueOf(sbDest));
+        // The old file is deleted first, so a missing source leaves no stale font.ttf from the
+        // previous choice.
+        if (destinationFile.exists()) {
+            destinationFile.delete();
+        }
+
+        try {
+            if (sourceFile.exists()) {
+                b.v.t.x(sourceFile, destinationFile);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // Each step has its own try, so a failed copy or rewrite still reloads whatever the data
+        // file holds.
+        try {
+            String jsonPath = activity.dataFile.getAbsolutePath();
+            String updatedJson = activity.updateFontInJson(jsonPath, fontName);
+
+            activity.writeTextFile(String.valueOf(activity.dataFile), updatedJson);
+        } catch (Exception e) {
+            e.toString();
+            e.printStackTrace();
+        }
+        try {
+            String path = String.valueOf(activity.dataFile);
+            FileInputStream inputStream = new FileInputStream(new File(path));
+            activity.mLottieView.h(inputStream, null);
+            activity.mLottieView.f();
+
+            if (activity.mediaPlayer != null && activity.mLottieView != null) {
+                activity.mediaPlayer.stop();
+                File musicFile;
+                int musicStartPos;
+                // Both branches pass the same file and start position.
+                if (activity.hasMusic) {
+                    musicFile = activity.musicFile;
+                    musicStartPos = activity.musicStartPos;
+                } else {
+                    musicFile = activity.musicFile;
+                    musicStartPos = activity.musicStartPos;
+                }
+                activity.prepareMusic(musicFile, musicStartPos);
+            }
+            activity.applyTextDelegates();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            e2.toString();
+            Log.v("FontException", e2.toString());
+        }
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+    }
+}

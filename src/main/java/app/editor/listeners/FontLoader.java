@@ -1,0 +1,57 @@
+package app.editor.listeners;
+
+import android.graphics.Typeface;
+
+import app.core.helper.FontStorage;
+import com.android.vid_ly.EditActivity;
+
+import java.io.File;
+
+// loads the typeface from the font folder
+public class FontLoader extends d.a.a.a_2 {
+
+    public final EditActivity.ImageLoadTask fontHolder;
+
+    public FontLoader(EditActivity.ImageLoadTask fontHolder) {
+        this.fontHolder = fontHolder;
+    }
+
+    /**
+     * Returns null when the font folder or a matching file is missing. While exporting, it reads a
+     * fixed "font.ttf" from another directory instead of scanning the folder.
+     */
+    @Override
+    public Typeface a(String name) {
+        Typeface tf = null;
+        StringBuilder sb = new StringBuilder();
+        sb.append(b.v.t.i0(fontHolder.activity.appContext));
+        sb.append(File.separator);
+        sb.append(FontStorage.folderName);
+        File df2 = new File(String.valueOf(sb));
+        if (df2.exists()) {
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(name);
+            sb2.append(" fontPath ");
+            sb2.append(sb);
+            if (fontHolder.activity.isExporting) {
+                File finput = new File(b.v.t.Y0(fontHolder.activity), "font.ttf");
+                if (finput.exists()) {
+                  StringBuilder sb3 = new StringBuilder();
+                    sb3.append("fontFile font:");
+                    sb3.append(finput);
+                    tf = Typeface.createFromFile(finput);
+                }
+            } else {
+                // Any absolute path containing "font" matches, parent folder names included. The
+                // last match wins, and listFiles gives no fixed order.
+                for (File f : df2.listFiles()) {
+                    if (f.getAbsolutePath().contains("font")) {
+                      f.getAbsolutePath();
+                        tf = Typeface.createFromFile(f.getAbsolutePath());
+                    }
+                }
+            }
+        }
+        return tf;
+    }
+}

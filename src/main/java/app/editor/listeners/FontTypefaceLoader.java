@@ -1,0 +1,34 @@
+package app.editor.listeners;
+
+import android.graphics.Typeface;
+
+import com.android.vid_ly.ScrollMainActivity;
+
+import app.text.StringUtils;
+
+import java.io.File;
+
+/**
+ * Font delegate that ignores the requested font path and always builds the typeface from
+ * files[index].
+ */
+public class FontTypefaceLoader extends d.a.a.a_2 {
+    public final ScrollMainActivity activity;
+    public final StringBuilder builder;
+    public final File[] files;
+    public final int index;
+
+    public FontTypefaceLoader(ScrollMainActivity act, StringBuilder builder, File[] files, int index) {
+        this.activity = act;
+        this.builder = builder;
+        this.files = files;
+        this.index = index;
+    }
+
+    @Override
+    public Typeface a(String fontPath) {
+        StringBuilder message = StringUtils.builderOfTwo(fontPath, " fontPath ");
+        message.append((Object) builder).toString();
+        return Typeface.createFromFile(files[index].getAbsolutePath());
+    }
+}

@@ -1,0 +1,92 @@
+package app.editor.listeners;
+
+import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.view.Surface;
+import android.widget.ImageView;
+
+import com.android.vid_ly.EditActivity;
+
+/**
+ * Background thread that draws each frame's view into the encoder surface, then hands off to
+ * ExportTask on the UI thread.
+ */
+public class FrameRecorderThread extends Thread {
+    public final EditActivity mainActivity;
+    public final int height;
+    public final int width;
+
+    public FrameRecorderThread(EditActivity activity, int width, int height) {
+        super();
+        this.mainActivity = activity;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public void run() {
+        d.g.a.a.c_2 recorder = new d.g.a.a.c_2(
+                "video/avc",
+                4000000,
+                5,
+                30,
+                width,
+                height,
+                mainActivity.exportFile
+        );
+
+        d.g.a.a.a_2 frameCreator = mainActivity.progressHelper;
+        Activity activity = mainActivity;
+
+        // Render every frame into the encoder's input surface
+        while (!(frameCreator.b > frameCreator.a)) {
+            int count = frameCreator.b;
+            EditActivity mainInstance = EditActivity.sInstance;
+            if (mainInstance != null) {
+                if (mainInstance.progressBar != null) {
+                    // Progress is posted only when the static instance and its progress bar both
+                    // exist.
+                    mainInstance.runOnUiThread(new ProgressUpdateRunnable(mainInstance, count, true));
+                }
+            }
+
+            Activity context = activity;
+
+            context.runOnUiThread(new d.g.a.a.b_2(frameCreator));
+
+            ImageView currentFrame = frameCreator.c;
+
+            recorder.a(false);
+
+            Surface surface = recorder.m;
+
+            // Every lockCanvas must be paired with unlockCanvasAndPost; the finally block posts
+            // even if drawing throws.
+            Canvas canvas = surface.lockCanvas(null);
+            try {
+                // Clear the canvas to transparent before drawing the new frame
+                canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+
+                // Draw the view onto the canvas
+                currentFrame.draw(canvas);
+            } finally {
+                // Ensure that the canvas is always unlocked
+                Surface surface2 = recorder.m;
+                surface2.unlockCanvasAndPost(canvas);
+            }
+        }
+
+        recorder.a(true);
+
+        recorder.close();
+
+        // The export starts only if b still exceeds a when checked again after the encoder is
+        // closed.
+        if (!(frameCreator.b > frameCreator.a)) {
+            String.valueOf(!(frameCreator.b > frameCreator.a));
+        } else {
+            mainActivity.runOnUiThread(new ExportTask(mainActivity));
+        }
+    }
+}

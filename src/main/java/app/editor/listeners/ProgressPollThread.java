@@ -1,0 +1,70 @@
+package app.editor.listeners;
+
+import android.util.Log;
+
+import com.android.vid_ly.EditActivity;
+
+/**
+ * Every 300 ms, reads progress from a calculator built on the activity's log path and pushes it to
+ * the UI until the reading is exactly 100.
+ */
+public class ProgressPollThread extends Thread {
+    public final EditActivity activity;
+    public d.l.a.b_2 calculator;
+    public Float progress = -1f;
+
+    public ProgressPollThread(EditActivity activity) {
+        this.activity = activity;
+        calculator = new d.l.a.b_2(activity.logPath);
+    }
+
+    @Override
+    public void run() {
+        try {
+            while (true) {
+                Thread.sleep(300);
+                // Duration divided by 1000 and truncated, for example 12500 becomes 12.
+                int i = (int) (activity.mLottieView.getDuration() / 1000);
+                // calculate progress
+                progress = calculator.a(
+                        i,
+                        activity.currentTabIndex
+                );
+
+                String s = "==" + progress;
+                // A reading of 0, or of 100 or more, skips the UI update; only exactly 100 ends
+                // the loop, so other such readings keep polling.
+                if (progress.floatValue() == 0f || !(progress < 100f)) {
+                    if (progress.floatValue() == 100f) {
+                        // reset the calculator for the next pass
+                        Log.i("ffmpeg4android", "initCalcParamsForNextInter");
+                        calculator.a = 0;
+                        break;
+                    }
+                } else {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (activity.progressBar != null) {
+                                float retryCount = activity.retryCount;
+                                // retryCount is added before the cast, for example 42.7 plus 10
+                                // gives 52.
+                                int progress1 = (int) (progress +retryCount);
+                                if (activity.progressBar!=null) {
+                                    activity.runOnUiThread(new ProgressUpdateRunnable(
+                                            activity, progress1, false));
+                                }
+
+                            }
+                        }
+                    });
+                }
+            }
+        } catch (Exception exception) {
+            // An interrupt during the sleep also lands here and ends the thread.
+            exception.printStackTrace();
+            exception.getMessage();
+        }
+
+    }
+    }

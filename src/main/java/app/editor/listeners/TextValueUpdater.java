@@ -1,0 +1,27 @@
+package app.editor.listeners;
+
+import com.android.model.JSONTextColor;
+import com.android.vid_ly.EditActivity;
+
+/**
+ * Value callback that writes the fixed number into the text colour model and turns text effects on
+ * each time it is asked.
+ */
+public class TextValueUpdater implements d.a.a.h0.e_2 {
+    public final EditActivity activity;
+    public final int value;
+    public final JSONTextColor color;
+
+    public TextValueUpdater(EditActivity act, int value, JSONTextColor color) {
+        this.activity = act;
+        this.value = value;
+        this.color = color;
+    }
+
+    @Override
+    public Object a(d.a.a.h0.b_2 frameInfo) {
+        color.setTextValue("" + value);
+        activity.textEffectsEnabled = true;
+        return value;
+    }
+}

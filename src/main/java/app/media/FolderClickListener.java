@@ -1,0 +1,34 @@
+package app.media;
+
+import android.view.View;
+
+import app.gallery.FolderCallback;
+import app.gallery.model.GalleryData;
+
+public class FolderClickListener implements View.OnClickListener {
+    public final FolderAdapter adapter;
+    public final FolderAdapter.FolderViewHolder holder;
+    public final int position;
+
+    public FolderClickListener(FolderAdapter adapter, FolderAdapter.FolderViewHolder holder, int i) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // selectedCount holds the selected row position. The old and new rows are both refreshed
+        // so only one indicator stays visible.
+        int oldPosition = GalleryData.selectedCount;
+        GalleryData.selectedFolder = this.holder.folder;
+        GalleryData.selectedCount = this.position;
+        this.adapter.notifyItemChanged(oldPosition);
+        this.adapter.notifyItemChanged(this.position);
+        FolderCallback fc = this.adapter.listener;
+        // The callback is optional, and the selection still moves without it.
+        if (fc != null) {
+            fc.onFolderSelected(this.holder.folder);
+        }
+    }
+}

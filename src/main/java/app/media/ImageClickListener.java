@@ -1,0 +1,111 @@
+package app.media;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import b.v.t;
+
+import com.android.vid_ly.ImagesSelectorActivity;
+import com.vid.ly.apps.videosnew.R;
+
+import app.gallery.GalleryConfig;
+import app.main.gallery.SelectorListener;
+import app.gallery.model.ImageItem;
+import app.gallery.model.SelectionManager;
+
+import java.io.File;
+
+/**
+ * Handles a tap on a grid cell. It checks that the file decodes, updates the selection, and in
+ * single mode returns the first pick.
+ */
+public class ImageClickListener implements View.OnClickListener {
+    public final ImageGridAdapter adapter;
+    public final ImageGridAdapter.GridImageViewHolder holder;
+    public final ImageItem image;
+    public final int position;
+
+    public ImageClickListener(ImageGridAdapter adapter, ImageGridAdapter.GridImageViewHolder holder, ImageItem image, int i) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.image = image;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Boolean match;
+        Log.e("ImageAdapter", new StringBuilder("onClick: ").append(this.holder.image).toString());
+        Log.e("ImageAdapter", "SELECTED_IMAGES.size(): " + SelectionManager.selectedPaths.size());
+        // A full decode is used only to test that the file is an image. A null result skips
+        // everything below and shows the "Not Valid Image" toast.
+        Bitmap bm = BitmapFactory.decodeFile(String.valueOf(new File(this.holder.image.path)));
+        if (bm != null) {
+            if (!this.holder.image.isCameraFolder()) {
+                match = Boolean.valueOf(false);
+                // allSelected is set only when the last entry is reached with no t.u0 match. An
+                // empty list sets neither flag.
+                for (int i = 0; i < SelectionManager.selectedPaths.size(); i++) {
+                    if (t.u0((String) SelectionManager.selectedPaths.get(i))) {
+                        match = Boolean.valueOf(true);
+                        break;
+                    } else if (i == SelectionManager.selectedPaths.size() - 1) {
+                        SelectionManager.allSelected = true;
+                    }
+                }
+                // On a match, the tapped path is updated using PickedImageAdapter.selectedIndex,
+                // and its cell is rebound.
+                if (match.booleanValue()) {
+                    SelectionManager.updateSelection(this.image.path, PickedImageAdapter.selectedIndex, false);
+                    this.adapter.notifyItemChanged(this.position);
+                }
+            }
+            if (this.adapter.listener != null) {
+                SelectorListener selectorListener = this.adapter.listener;
+                ImageItem image = this.holder.image;
+                // The listener must be an ImagesSelectorActivity. Any other SelectorListener
+                // throws ClassCastException here.
+                ImagesSelectorActivity activity = (ImagesSelectorActivity) selectorListener;
+                // The limit toast shows once, and then the flag is cleared.
+                if (SelectionManager.allSelected) {
+                    Toast.makeText(activity, activity.getResources().getString(R.string.selector_reach_max_image_hint, new Object[]{Integer.valueOf(GalleryConfig.gridSpan)}), 0).show();
+                    SelectionManager.allSelected = false;
+                }
+                if (image.isCameraFolder()) {
+                    // Without both permissions the camera is not opened on this tap, and both
+                    // permissions are requested together.
+                    if (b.i.f.a_2.a(activity, "android.permission.CAMERA") == 0 && b.i.f.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                        activity.openCamera();
+                    } else {
+                        b.i.e.a_2.o(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 341);
+                    }
+                }
+                activity.updateTitle();
+                activity.gridState.adapter.refresh();
+            }
+            // Every branch below returns, so the invalid-image toast is reached only when decoding
+            // failed.
+            if (SelectionManager.selectedPaths.size() > 0) {
+                // In single mode the first pick is returned right away
+                if (this.adapter.selectionMode.equals("Single")) {
+                    Intent intent = new Intent();
+                    // Only the first selected path is returned, under "selector_results".
+                    intent.putExtra("selector_results", (String) SelectionManager.selectedPaths.get(0));
+                    this.adapter.activity.setResult(732, intent);
+                    this.adapter.activity.finish();
+                    return;
+                }
+                return;
+            } else {
+                SelectionManager.selectedPaths.size();
+                return;
+            }
+        }
+        Log.e("ImageAdapter", "bitmapFile: not");
+        Toast.makeText(this.adapter.activity, "Not Valid Image", 1).show();
+    }
+}

@@ -1,0 +1,126 @@
+package app.media;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.View;
+
+import b.v.t;
+
+import com.android.vid_ly.ScrollMainActivity;
+import com.vid.ly.apps.videosnew.R;
+
+import app.main.config.OverlayConfig;
+import app.editor.listeners.ExportTask2;
+import app.editor.listeners.ScrollMainRef;
+import app.overlay.OverlayVideo;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * On a tap, previews an overlay from the local cache, or downloads it first.
+ */
+public class PreviewClickListener implements View.OnClickListener {
+    public final PreviewAdapter adapter;
+    public final int position;
+    public final PreviewAdapter.PreviewHolder holder;
+
+    public PreviewClickListener(PreviewAdapter previewAdapter, int i, PreviewAdapter.PreviewHolder previewHolder) {
+        this.adapter = previewAdapter;
+        this.position = i;
+        this.holder = previewHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = this.position;
+        PreviewAdapter.PreviewListener previewListener = this.adapter.listener;
+        OverlayVideo overlayVideo = this.adapter.videos.get(id);
+        int height = this.holder.rootView.getHeight() + 100;
+        int width = this.holder.rootView.getWidth();
+        // The listener must be a ScrollMainActivity, or this throws ClassCastException.
+        ScrollMainActivity mainActivity = (ScrollMainActivity) previewListener;
+        // A null entry makes the tap do nothing.
+        if (overlayVideo != null) {
+            mainActivity.layoutWidth = height;
+            mainActivity.layoutHeight = width;
+            OverlayConfig.currentName = overlayVideo.name;
+            // A cache hit is a file named after the overlay inside t.i0(context). When t.w0(1500L)
+            // is true the tap is ignored.
+            if (new File(t.i0(mainActivity.context), OverlayConfig.currentName).exists()) {
+                if (!t.w0(1500L)) {
+                    Dialog dialog = mainActivity.dialog;
+                    // A preview opens only when there is no dialog or it is hidden, so repeated
+                    // taps don't stack dialogs.
+                    if (dialog == null) {
+                        mainActivity.showPreviewDialog(overlayVideo);
+                        return;
+                    } else if (!dialog.isShowing()) {
+                        mainActivity.showPreviewDialog(overlayVideo);
+                        mainActivity.dialog.isShowing();
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+                return;
+            }
+            // Not cached yet: download the overlay before showing the preview
+            String url = t.n0(mainActivity.context) + overlayVideo.zipUrl;
+            // When t.z0 is false, no download starts and t.Z0 runs instead.
+            if (t.z0(mainActivity.context)) {
+                // Char 47 is '/', so the last URL segment is kept: ".../packs/rain.zip" gives
+                // "rain.zip".
+                String filename = url.substring(url.lastIndexOf(47) + 1, url.length());
+                String destinationDir = String.valueOf(t.i0(mainActivity.context));
+                Context context = mainActivity.context;
+                ProgressDialog progress_dialog = new ProgressDialog(context, R.style.MyDialogStyle);
+                progress_dialog.setMessage("Loading Preview...");
+                // The blocking dialog is passed to ExportTask2 with the same directory and file
+                // name.
+                progress_dialog.setCancelable(false);
+                progress_dialog.show();
+                d.f.n.d_2 request = new d.f.n.d_2(url, destinationDir, filename);
+                d.f.n.a_2 downloadRequest = new d.f.n.a_2(request);
+                downloadRequest.k = new ScrollMainRef(mainActivity);
+                downloadRequest.l = new ExportTask2(mainActivity, progress_dialog, destinationDir, filename, context, overlayVideo);
+                String dirPath = downloadRequest.b;
+                String fileName = downloadRequest.c;
+                String url2 = downloadRequest.d_4;
+                // Requests with the same directory, file name and URL build the same key, and so
+                // get the same id.
+                fileName = dirPath + File.separator + fileName + File.separator + url2;
+                try {
+                    // Request id: hash code of the MD5 hex digest of the joined request parts
+                    byte[] bytes = MessageDigest.getInstance("MD5").digest(fileName.getBytes("UTF-8"));
+                    StringBuilder hexString = new StringBuilder((bytes.length * 2));
+                    for (byte aByte : bytes) {
+                        int i2 = 255 & aByte;
+                        if (i2 < 16) {
+                            hexString.append("0");
+                        }
+                        hexString.append(Integer.toHexString(255 & aByte));
+                    }
+                    // The id is a String.hashCode value, so two different keys can still share
+                    // one.
+                    downloadRequest.o = hexString.toString().hashCode();
+                    d.f.m.b_2 instance = d.f.m.b_2.a();
+                    // The request is registered under its id before it is submitted.
+                    instance.a.put(downloadRequest.o, downloadRequest);
+                    downloadRequest.q = d.f.h_2.QUEUED;
+                    downloadRequest.e = instance.b.incrementAndGet();
+                    ((d.f.i.b_2) d.f.i.a_2.a().a).a.submit(new d.f.m.c_2(downloadRequest));
+                    return;
+                } catch (NoSuchAlgorithmException e) {
+                    throw new RuntimeException("NoSuchAlgorithmException", e);
+                } catch (UnsupportedEncodingException e2) {
+                    throw new RuntimeException("UnsupportedEncodingException", e2);
+                }
+            }
+            t.Z0(mainActivity, false);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.permission;
+
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+
+import androidx.appcompat.app.AlertController;
+
+import b.b.k.h_2;
+import b.b.k.i_2;
+
+import com.android.vid_ly.FirstActivity;
+import com.vid.ly.apps.videosnew.R;
+
+import app.editor.listeners.ExitDialogClickListener;
+import app.editor.listeners.FinishOnClickListener;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Base activity that turns a permission result into one of three outcomes: the granted callback, a
+ * settings dialog, or a retry-or-exit dialog.
+ */
+public class PermissionActivity extends i_2 {
+
+    public String[] permissions;
+
+    /**
+     * Must be a FirstActivity.PermissionHandler, because every use below casts it to that type.
+     */
+    public PermissionCallback permissionCallback;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // Only request code 200 is handled here; results for any other code stop after the
+        // superclass call.
+        if (requestCode != 200) {
+            return;
+        }
+
+        final List<String> permissionsRejected = new LinkedList<>();
+        boolean isGranted = true;
+
+        // permissions and grantResults are parallel arrays, so index i in one refers to index i in
+        // the other.
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                permissionsRejected.add(permissions[i]);
+                isGranted = false;
+            }
+        }
+
+        if (permissionCallback != null) {
+            if (isGranted) {
+                ((FirstActivity.PermissionHandler) permissionCallback).onPermissionsGranted();
+            } else {
+                // The first rejected permission that fails the check shows the settings dialog and
+                // ends the method; later rejected ones are not looked at.
+                for (final String permission : permissionsRejected) {
+
+                    // no rationale can be shown any more: offer the app's settings instead
+                    if (!b.i.e.a_2.r(this, permission)) {
+                        FirstActivity activity = ((FirstActivity.PermissionHandler) permissionCallback).activity;
+                        h_2.a_2 dialogBuilder = new h_2.a_2(activity, R.style.MyDialogStyle);
+                        AlertController.b_2 dialogParams = dialogBuilder.a;
+                        dialogParams.f = "Attention";
+                        dialogParams.h = "Attention this action needs your permission to run you access the settings?";
+                        OpenSettingsListener settingsListener = new OpenSettingsListener(activity);
+                        dialogParams.i = "Ok";
+                        dialogParams.j = settingsListener;
+                        dialogParams.k = "Cancel";
+                        // Cancel has no listener, so it only closes the dialog.
+                        dialogParams.l = null;
+                        dialogBuilder.a().show();
+                        return;
+                    }
+
+                }
+                // Reached only when every rejected permission passed the check above.
+                FirstActivity.PermissionHandler handler = (FirstActivity.PermissionHandler) permissionCallback;
+                new AlertDialog.Builder(handler.activity.appContext, R.style.MyDialogStyle)
+                        .setMessage("Please Allow Storage Permission ?")
+                        .setPositiveButton("Yes", new ExitDialogClickListener(handler))
+                        .setNegativeButton("No", new FinishOnClickListener(handler)).show();
+            }
+        }
+    }
+
+    public interface PermissionCallback {
+    }
+}

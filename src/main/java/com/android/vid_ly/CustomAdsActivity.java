@@ -1,0 +1,377 @@
+package com.android.vid_ly;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.i_2;
+
+import com.android.Ads.AppOpenManager;
+import com.android.FullAdsCustom.CustomAds;
+import com.android.FullAdsCustom.CustomAdsList;
+import com.android.FullAdsCustom.PrefManager;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.vid.ly.apps.videosnew.R;
+
+import d.c.a.s.f_2;
+import d.j.b.b.e.q.g_2;
+import d.j.b.b.l.f0;
+import d.j.b.b.l.h_2;
+import d.j.d.x.j_2;
+import d.j.d.x.o;
+
+import app.editor.listeners.AdClickListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Random;
+
+/**
+ * Screen that shows promoted apps in two three-column grids, "new" and "hot". The list comes from
+ * a stored JSON string that is refreshed from remote config. Back is ignored, so the two buttons
+ * are the way out.
+ */
+public class CustomAdsActivity extends i_2 {
+
+
+    public Button noButton, yesButton;
+
+    public j_2 remoteConfig = j_2.e();
+    public HashMap<String, Object> updateParams;
+    public ArrayList<CustomAds> allAds = new ArrayList<>();
+    public ArrayList<CustomAds> newAds = new ArrayList<>();
+    public ArrayList<CustomAds> hotAds = new ArrayList<>();
+    public PrefManager prefManager;
+    public RecyclerView newAppsRecycler, popularAppsRecycler;
+    /**
+     * Package names of apps already tapped. Their rows hide the trend label.
+     */
+    public final ArrayList<String> clickedApps = new ArrayList<>();
+
+    /**
+     * Opens the store page for packageName with the market scheme and falls back to the web page
+     * when nothing handles it. A null or blank name opens nothing, but openedExternalApp is still
+     * set.
+     */
+    public static void openAppPage(Context context, String packageName) {
+        try {
+            if (packageName != null && !packageName.trim().isEmpty()) {
+
+                Uri uri = Uri.parse("market://details?id=" + packageName);
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                // The store opens as its own task and document and is not kept in this app's
+                // history.
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                        Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
+                        Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                try {
+                    context.startActivity(goToMarket);
+                } catch (ActivityNotFoundException e) {
+                    // This fallback has no catch of its own. If it throws, the outer catch takes
+                    // the exception and openedExternalApp is left unchanged.
+                    context.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            AppOpenManager.openedExternalApp = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Removes installed apps from allAds, sorts the rest into newAds and hotAds in random order,
+     * and attaches new adapters to both grids.
+     */
+    public final void refreshAds() {
+        // Drop apps that are already installed
+
+        for (int i = 0; i < allAds.size(); i++) {
+            String pkgName = allAds.get(i).getPkg();
+            boolean isInstalled = false;
+            PackageManager pm = getPackageManager();
+            try {
+                // This throws NameNotFoundException when the package is not installed.
+                pm.getPackageInfo(pkgName, PackageManager.GET_META_DATA);
+                isInstalled = true;
+            } catch (PackageManager.NameNotFoundException e) {
+                isInstalled = false;
+            }
+
+            if (isInstalled) {
+                allAds.remove(allAds.get(i));
+                // Stepping back keeps the index on the item that moved into the freed slot.
+                // Removing index 2 of 5 moves the old index 3 to 2.
+                i--;
+            }
+        }
+
+        // Split the ads by trend
+        newAds.clear();
+        hotAds.clear();
+
+        for (int i = 0; i < allAds.size(); i++) {
+
+            // Trend is matched ignoring case, so "New" and "new" both count. Apps whose trend is
+            // neither "new" nor "hot" appear in neither grid.
+            if (allAds.get(i).getTrend().equalsIgnoreCase("new")) {
+                newAds.add(allAds.get(i))
+                ;
+            } else if (allAds.get(i).getTrend().equalsIgnoreCase("hot")) {
+                hotAds.add(allAds.get(i));
+            }
+
+
+        }
+
+        Collections.shuffle(newAds, new Random());
+        Collections.shuffle(hotAds, new Random());
+
+
+        newAppsRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+        AppAdapter newAppsAdapter = new AppAdapter(CustomAdsActivity.this, newAds);
+        newAppsRecycler.setAdapter(newAppsAdapter);
+
+        popularAppsRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+        AppAdapter popularAppsAdapter = new AppAdapter(CustomAdsActivity.this, hotAds);
+        popularAppsRecycler.setAdapter(popularAppsAdapter);
+    }
+
+    /**
+     * Fetches store_ads_update from remote config. On success the value is saved to prefs and the
+     * list is parsed again. On failure the grids are rebuilt from the current allAds.
+     */
+    public final void fetchRemoteAds() {
+
+        updateParams = new HashMap<>();
+        updateParams.put("store_ads_update", "");
+        remoteConfig.m(updateParams);
+
+        o settings = new o.b_2().a();
+        g_2.c(remoteConfig.c, () -> remoteConfig.j(settings));
+
+        remoteConfig.f("store_ads_update");
+        h_2<Void> fetch = remoteConfig.b();
+        ((f0) fetch).k(d.j.b.b.l.j_2.a, new d.j.b.b.l.c_2<Void>() {
+            @Override
+            public void onComplete(h_2<Void> task) {
+                if (task.i()) {
+                    remoteConfig.c();
+                    String latestAppsStr = remoteConfig.f("store_ads_update");
+                    Log.e("===", "latestAppsStr: " + latestAppsStr);
+
+                    // prefManager is created in onCreate before this fetch starts. The check only
+                    // skips saving if it is missing.
+                    if (prefManager != null) {
+                        Log.e("=11==", "latestAppsStr: " + latestAppsStr);
+                        prefManager.setString("store_ads_update", latestAppsStr);
+                    }
+
+                    // parseAdsJson reads the value back from prefs, so an empty fetched value
+                    // falls back to the built-in list.
+                    parseAdsJson();
+                } else {
+                    refreshAds();
+                }
+            }
+        });
+    }
+
+    public static void refreshAdsOf(CustomAdsActivity activity) {
+        activity.refreshAds();
+    }
+
+
+    /**
+     * A missing or blank stored string is replaced by the embedded three-entry list. allAds is
+     * replaced only when parsing yields a non-null list. Otherwise the current ads and grids stay
+     * as they are.
+     */
+    public void parseAdsJson() {
+
+        String adsList = prefManager.getString("store_ads_update");
+
+        if (adsList == null || adsList.trim().isEmpty()) {
+            adsList = "{\n" +
+                    "  \"sort_type\": \"desc\",\n" +
+                    "  \"list\": [\n" +
+                    "    {\n" +
+                    "      \"id\": 1,\n" +
+                    "      \"name\": \"Demo\u2122- 3D Photo Video Maker\",\n" +
+                    "      \"pkg\": \"com.example.threedvideoeditor\",\n" +
+                    "      \"logo_url\": \"https://lh3.googleusercontent.com/fZkPFjy59brxs7O2iqPFmJyru-Q_VJO8OLLC-eQwWntqo9laLZrTIgeByAP7FxbwM_8=s180-rw\",\n" +
+                    "      \"trend\": \"New\"\n" +
+                    "    },\n" +
+                    "    {\n" +
+                    "      \"id\": 2,\n" +
+                    "      \"name\": \"Learn to Draw\",\n" +
+                    "      \"pkg\": \"com.example.glowcoloringapp\",\n" +
+                    "      \"logo_url\": \"https://lh3.googleusercontent.com/x4_JzJz8MbGi5FOoUkzBkjtjXlK719Md8lbpc-WoCp5JD9XselK7BCBtpQrTUpK69DU=s180-rw\",\n" +
+                    "      \"trend\": \"New\"\n" +
+                    "    },\n" +
+                    "    {\n" +
+                    "      \"id\": 3,\n" +
+                    "      \"name\": \"Brain Test\",\n" +
+                    "      \"pkg\": \"com.example.braintest.quiz\",\n" +
+                    "      \"logo_url\": \"https://lh3.googleusercontent.com/JZnV_YG8qET3S5AtegjXPmTh53KUOw5uMOGCZSUqv5R31eRUp8PwRKNFtMAyAP1aT6Y=s180-rw\",\n" +
+                    "      \"trend\": \"Hot\"\n" +
+                    "    }\n" +
+                    "  ]\n" +
+                    "}";
+        }
+
+        CustomAdsList list = new d.j.e.j_2().b(adsList, CustomAdsList.class);
+        if (list != null && list.getCustomAdsList() != null) {
+            allAds.clear();
+            allAds.addAll(list.getCustomAdsList());
+            refreshAds();
+        }
+
+    }
+
+    // Back navigation is ignored on this screen.
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_custom_ads);
+
+        prefManager = new PrefManager(this);
+        try {
+            noButton = findViewById(R.id.no);
+            yesButton = findViewById(R.id.yes);
+            newAppsRecycler = findViewById(R.id.recycler_newApps);
+            popularAppsRecycler = findViewById(R.id.recycler_popularApps);
+
+            // The stored or default list is parsed first so the grids fill at once. The remote
+            // fetch then updates them when it completes.
+            parseAdsJson();
+            fetchRemoteAds();
+
+            // Rows read clickedApps when they bind. That happens in a later layout pass, so
+            // filling it here still affects the first display.
+            clickedApps.clear();
+            clickedApps.addAll(prefManager.getClickedAppsHistory());
+
+
+            noButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    try {
+                        // "No" goes on to FirstActivity and closes this screen. "Yes" only closes
+                        // it.
+                        Intent i = new Intent(CustomAdsActivity.this, FirstActivity.class);
+                        startActivity(i);
+                        finish();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            });
+            yesButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    finish();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+
+    /**
+     * Adapter that binds each CustomAds entry to a row with its logo, its name and, when it
+     * applies, its trend label.
+     */
+    public class AppAdapter extends RecyclerView.e_2 {
+        public Context context;
+        public ArrayList<CustomAds> ads;
+        public long itemId = 0;
+
+        public AppAdapter(Context context, ArrayList<CustomAds> ads) {
+            this.context = context;
+            this.ads = ads;
+        }
+
+        @Override
+        public AppViewHolder h(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_apps_layout, parent, false);
+            return new AppViewHolder(view);
+        }
+
+        @Override
+        public void f(RecyclerView.a0 viewHolder, int position) {
+            AppViewHolder holder = (AppViewHolder) viewHolder;
+            try {
+                CustomAds model;
+                model = ads.get(position);
+                if (model != null) {
+                    holder.titleView.setText("" + model.getName());
+                    d.c.a.c_2.e(context).r(model.getLogo_url()).y_3(new f_2()).o(R.drawable.ic_logo_mp).D(holder.logoView);
+
+                    // The label shows only when the trend is not blank and the package is not in
+                    // clickedApps. With an empty clickedApps, every app that has a trend shows it.
+                    if (model.getTrend() != null && !model.getTrend().trim().isEmpty() && (clickedApps == null || clickedApps.size() <= 0 || !clickedApps.contains(model.getPkg()))) {
+                        holder.adLabelView.setVisibility(View.VISIBLE);
+                        holder.adLabelView.setText("" + model.getTrend());
+                    } else {
+                        holder.adLabelView.setVisibility(View.GONE);
+                    }
+
+                    // The listener gets this adapter and the row's model.
+                    holder.mainLayout.setOnClickListener(new AdClickListener(this, model));
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+
+        @Override
+        public int a() {
+            return ads.size();
+
+        }
+
+        public class AppViewHolder extends RecyclerView.a0 {
+
+            public LinearLayout mainLayout;
+            public RoundedImageView logoView;
+            public TextView titleView, adLabelView;
+
+            public AppViewHolder(View itemView) {
+                super(itemView);
+
+                mainLayout = itemView.findViewById(R.id.lnr_main);
+                logoView = itemView.findViewById(R.id.iv_logo);
+                titleView = itemView.findViewById(R.id.tv_title);
+                adLabelView = itemView.findViewById(R.id.tv_lblAd);
+            }
+        }
+    }
+
+}

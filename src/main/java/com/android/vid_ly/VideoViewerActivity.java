@@ -1,0 +1,93 @@
+package com.android.vid_ly;
+
+import android.os.Bundle;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.vid.ly.apps.videosnew.R;
+
+import app.editor.helpers.DeleteResultListener;
+
+import app.editor.listeners.BaseLayoutActivity;
+import app.media.TitlesPagerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Pages through the paths in the "videolist" extra, starting at "videoposition".
+ */
+public class VideoViewerActivity extends BaseLayoutActivity implements ViewPager.i_2, DeleteResultListener {
+    @BindView
+    public ViewPager mViewPager;
+    public int currentPosition = 0;
+    public ArrayList<String> videoList;
+    public TitlesPagerAdapter pagerAdapter;
+    
+    @Override
+    public void handleDeleteResult(Boolean success) {
+        // On success, the entry for the current page is removed from titles before the change is
+        // signalled; an empty list is left as is.
+        if (success) {
+            TitlesPagerAdapter adapter = pagerAdapter;
+            int currentItem = mViewPager.getCurrentItem();
+            if ((adapter.titles.size() > 0)) {
+                adapter.titles.remove(currentItem);
+                // Tell the pager that the data set changed
+                synchronized (adapter) {
+                    if (adapter.b != null) {
+                        adapter.b.onChanged();
+                    }
+                }
+                adapter.a.notifyChanged();
+            }
+        }
+        // Runs even when the delete failed; the activity closes once the pager has no child views.
+        if (mViewPager.getChildCount() == 0) {
+            finish();
+        }
+    }
+    
+    @Override
+    public void initViews(Bundle bundle) {
+        getApplicationContext();
+        if (getIntent() != null) {
+            // Without an intent, the position stays 0 and a null list is passed to the adapter.
+            this.currentPosition = getIntent().getIntExtra("videoposition", 0);
+            this.videoList = getIntent().getStringArrayListExtra("videolist");
+        }
+        TitlesPagerAdapter titlesPagerAdapter = new TitlesPagerAdapter(getSupportFragmentManager(), this.videoList);
+        this.pagerAdapter = titlesPagerAdapter;
+        this.mViewPager.setAdapter(titlesPagerAdapter);
+        // Register this activity as a page change listener
+        ViewPager viewPager = this.mViewPager;
+        if (viewPager.d0 == null) {
+            viewPager.d0 = new ArrayList<>();
+        }
+        viewPager.d0.add(this);
+        // Keeps two pages on each side of the current one alive.
+        this.mViewPager.setOffscreenPageLimit(2);
+        // Set after the adapter so the position applies to loaded pages.
+        this.mViewPager.setCurrentItem(this.currentPosition);
+    }
+    
+    @Override
+    public void b(int i, float f, int i2) {
+    }
+    
+    @Override
+    public void d(int i) {
+    }
+    
+    // Remembers the selected page
+    @Override
+    public void e(int i) {
+        this.currentPosition = i;
+    }
+    
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_video_viewer;
+    }
+}
