@@ -76,7 +76,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
         } else {
             holder.indicatorView.setVisibility(View.GONE);
         }
-        ((d.c.a.j_2) d.c.a.c_2.e(this.context).r(folder.coverImagePath).o(R.drawable.ic_def)).D(holder.coverImage);
+        com.bumptech.glide.Glide.with(this.context).load(folder.coverImagePath).placeholder(R.drawable.ic_def).into(holder.coverImage);
         // A new listener on each bind carries this bind's position and holder.
         holder.itemView.setOnClickListener(new FolderClickListener(this, holder, i));
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b.v.t;
+import common.util.AppUtils;
 
 import com.android.vid_ly.ImagesSelectorActivity;
 import com.vid.ly.apps.videosnew.R;
@@ -47,10 +47,10 @@ public class ImageClickListener implements View.OnClickListener {
         if (bm != null) {
             if (!this.holder.image.isCameraFolder()) {
                 match = Boolean.valueOf(false);
-                // allSelected is set only when the last entry is reached with no t.u0 match. An
+                // allSelected is set only when the last entry is reached with no AppUtils.isEmpty match. An
                 // empty list sets neither flag.
                 for (int i = 0; i < SelectionManager.selectedPaths.size(); i++) {
-                    if (t.u0((String) SelectionManager.selectedPaths.get(i))) {
+                    if (AppUtils.isEmpty((String) SelectionManager.selectedPaths.get(i))) {
                         match = Boolean.valueOf(true);
                         break;
                     } else if (i == SelectionManager.selectedPaths.size() - 1) {
@@ -78,14 +78,14 @@ public class ImageClickListener implements View.OnClickListener {
                 if (image.isCameraFolder()) {
                     // Without both permissions the camera is not opened on this tap, and both
                     // permissions are requested together.
-                    if (b.i.f.a_2.a(activity, "android.permission.CAMERA") == 0 && b.i.f.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         activity.openCamera();
                     } else {
-                        b.i.e.a_2.o(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 341);
+                        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 341);
                     }
                 }
                 activity.updateTitle();
-                activity.gridState.adapter.refresh();
+                activity.selectedImageAdapter.notifyDataSetChanged();
             }
             // Every branch below returns, so the invalid-image toast is reached only when decoding
             // failed.

@@ -82,7 +82,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
                 // Fall back to the placeholder drawable for missing files
                 imageUri = new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.ic_def)).build();
             }
-            ((d.c.a.j_2) d.c.a.c_2.c(this.activity).d(this.activity).p(imageUri).o(R.drawable.ic_def)).D(holder.imageView);
+            com.bumptech.glide.Glide.with(this.activity).load(imageUri).placeholder(R.drawable.ic_def).into(holder.imageView);
             holder.nameView.setVisibility(View.GONE);
             // Set to VISIBLE first so that a cell recycled from a camera item can show the check.
             holder.checkedView.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         options.inSampleSize = 2;
         options.inJustDecodeBounds = false;
         Bitmap myBitmap = BitmapFactory.decodeFile((String) this.paths.get(i), options);
-        ((d.c.a.j_2) d.c.a.c_2.e(this.context).o(myBitmap).o(R.drawable.ic_def)).D(holder2.imageView);
+        com.bumptech.glide.Glide.with(this.context).load(myBitmap).placeholder(R.drawable.ic_def).into(holder2.imageView);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.media;
 
 import android.view.View;
 
-import b.v.t;
+import common.util.AppUtils;
 
 import app.gallery.model.SelectionManager;
 
@@ -34,14 +34,14 @@ public class ImageRemoveListener implements View.OnClickListener {
 
         // move the selection marker to the first empty slot
         for (int i = 0; i < SelectionManager.selectedPaths.size(); i++) {
-            if (t.u0(SelectionManager.selectedPaths.get(i))) {
+            if (AppUtils.isEmpty(SelectionManager.selectedPaths.get(i))) {
                 PickedImageAdapter.selectedIndex = i;
                 break;
             }
         }
 
-        imageActivity.imagesAdapter.a.b();
-        imageActivity.selectedAdapter.a.b();
+        imageActivity.imageAdapter.notifyDataSetChanged();
+        imageActivity.selectedImageAdapter.notifyDataSetChanged();
         // Called after both adapter calls, so the activity sees the updated selection state.
         imageActivity.onSelectionChanged();
     }

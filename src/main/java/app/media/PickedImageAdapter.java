@@ -10,15 +10,15 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.t;
+import common.util.AppUtils;
 
 import app.gallery.model.SelectionManager;
 
 import com.vid.ly.apps.videosnew.R;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
-public class PickedImageAdapter extends RecyclerView.e_2 {
+public class PickedImageAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public PickedImageListener listener;
@@ -43,7 +43,7 @@ public class PickedImageAdapter extends RecyclerView.e_2 {
 
     }
 
-    public class PickedImageHolder extends RecyclerView.a0 {
+    public class PickedImageHolder extends RecyclerView.ViewHolder {
 
         public ImageView picked, removeButton, selectedMark;
         public RelativeLayout itemLayout;
@@ -62,7 +62,7 @@ public class PickedImageAdapter extends RecyclerView.e_2 {
 
     @NonNull
     @Override
-    public RecyclerView.a0 h(@NonNull ViewGroup parent, int h) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int h) {
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_select_image, parent, false);
@@ -71,7 +71,7 @@ public class PickedImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void f(@NonNull RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
         PickedImageHolder viewHolder = (PickedImageHolder) holder;
         SelectionManager.selectedPaths.size();
@@ -86,12 +86,12 @@ public class PickedImageAdapter extends RecyclerView.e_2 {
 
         // Filled slots show the picked image and a remove button; empty slots show the default
         // drawable with the button hidden, so they cannot be cleared.
-        if (!t.u0(SelectionManager.selectedPaths.get(position))) {
+        if (!AppUtils.isEmpty(SelectionManager.selectedPaths.get(position))) {
 
-            c_2.e(context).r(SelectionManager.selectedPaths.get(position)).D(viewHolder.picked);
+            Glide.with(context).load(SelectionManager.selectedPaths.get(position)).into(viewHolder.picked);
             viewHolder.removeButton.setVisibility(View.VISIBLE);
         } else {
-            c_2.e(context).q(R.drawable.ic_def).D(viewHolder.picked);
+            Glide.with(context).load(R.drawable.ic_def).into(viewHolder.picked);
             viewHolder.removeButton.setVisibility(View.GONE);
         }
 
@@ -102,7 +102,7 @@ public class PickedImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count follows the shared path list, not the count given to the constructor.
         return SelectionManager.selectedPaths.size();
     }

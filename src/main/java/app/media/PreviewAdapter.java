@@ -10,17 +10,17 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.t;
+import common.util.AppUtils;
 
 import app.overlay.OverlayVideo;
 
 import com.vid.ly.apps.videosnew.R;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-public class PreviewAdapter extends RecyclerView.e_2 {
+public class PreviewAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<OverlayVideo> videos;
@@ -37,7 +37,7 @@ public class PreviewAdapter extends RecyclerView.e_2 {
 
     @NonNull
     @Override
-    public RecyclerView.a0 h(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false so the parent only supplies layout params; the row is
         // attached when the holder is placed.
         View view = LayoutInflater.from(parent.getContext())
@@ -46,7 +46,7 @@ public class PreviewAdapter extends RecyclerView.e_2 {
         return new PreviewHolder(view);
     }
 
-    public class PreviewHolder extends RecyclerView.a0 {
+    public class PreviewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail, playIcon;
         public View rootView;
 
@@ -61,15 +61,15 @@ public class PreviewAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void f(@NonNull RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         PreviewHolder viewHolder = (PreviewHolder) holder;
 
         // The two parts are joined with no separator, so any separator must come from one of them.
-        String path = (t.n0(context)) + videos.get(position).thumbUrl;
+        String path = (AppUtils.getBaseUrl(context)) + videos.get(position).thumbUrl;
 
-        c_2.e(context)
-                .r(path)
-                .D(viewHolder.thumbnail);
+        Glide.with(context)
+                .load(path)
+                .into(viewHolder.thumbnail);
 
         System.gc();
 
@@ -80,7 +80,7 @@ public class PreviewAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The constructor keeps the caller's list itself, so the count follows any later change to
         // it.
         return videos.size();

@@ -5,12 +5,12 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.View;
 
-import b.v.t;
+import common.util.AppUtils;
 
 import com.android.vid_ly.ScrollMainActivity;
 import com.vid.ly.apps.videosnew.R;
 
-import app.main.config.OverlayConfig;
+import app.common.SessionState;
 import app.editor.listeners.ExportTask2;
 import app.editor.listeners.ScrollMainRef;
 import app.overlay.OverlayVideo;
@@ -45,13 +45,13 @@ public class PreviewClickListener implements View.OnClickListener {
         ScrollMainActivity mainActivity = (ScrollMainActivity) previewListener;
         // A null entry makes the tap do nothing.
         if (overlayVideo != null) {
-            mainActivity.layoutWidth = height;
-            mainActivity.layoutHeight = width;
-            OverlayConfig.currentName = overlayVideo.name;
-            // A cache hit is a file named after the overlay inside t.i0(context). When t.w0(1500L)
+            mainActivity.width = height;
+            mainActivity.height = width;
+            SessionState.templateFolder = overlayVideo.name;
+            // A cache hit is a file named after the overlay inside AppUtils.getTemplateRootDir(context). When AppUtils.isDoubleClick(1500L)
             // is true the tap is ignored.
-            if (new File(t.i0(mainActivity.context), OverlayConfig.currentName).exists()) {
-                if (!t.w0(1500L)) {
+            if (new File(AppUtils.getTemplateRootDir(mainActivity.context), SessionState.templateFolder).exists()) {
+                if (!AppUtils.isDoubleClick(1500L)) {
                     Dialog dialog = mainActivity.dialog;
                     // A preview opens only when there is no dialog or it is hidden, so repeated
                     // taps don't stack dialogs.
@@ -69,13 +69,13 @@ public class PreviewClickListener implements View.OnClickListener {
                 return;
             }
             // Not cached yet: download the overlay before showing the preview
-            String url = t.n0(mainActivity.context) + overlayVideo.zipUrl;
-            // When t.z0 is false, no download starts and t.Z0 runs instead.
-            if (t.z0(mainActivity.context)) {
+            String url = AppUtils.getBaseUrl(mainActivity.context) + overlayVideo.zipUrl;
+            // When AppUtils.isNetworkAvailable is false, no download starts and AppUtils.showNoInternetDialog runs instead.
+            if (AppUtils.isNetworkAvailable(mainActivity.context)) {
                 // Char 47 is '/', so the last URL segment is kept: ".../packs/rain.zip" gives
                 // "rain.zip".
                 String filename = url.substring(url.lastIndexOf(47) + 1, url.length());
-                String destinationDir = String.valueOf(t.i0(mainActivity.context));
+                String destinationDir = String.valueOf(AppUtils.getTemplateRootDir(mainActivity.context));
                 Context context = mainActivity.context;
                 ProgressDialog progress_dialog = new ProgressDialog(context, R.style.MyDialogStyle);
                 progress_dialog.setMessage("Loading Preview...");
@@ -120,7 +120,7 @@ public class PreviewClickListener implements View.OnClickListener {
                     throw new RuntimeException("UnsupportedEncodingException", e2);
                 }
             }
-            t.Z0(mainActivity, false);
+            AppUtils.showNoInternetDialog(mainActivity, false);
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class SongAdapter extends RecyclerView.e_2 {
+public class SongAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<SongModel> songs;
@@ -37,7 +37,7 @@ public class SongAdapter extends RecyclerView.e_2 {
         this.listener = listener;
     }
 
-    public class SongHolder extends RecyclerView.a0 {
+    public class SongHolder extends RecyclerView.ViewHolder {
         public TextView title, duration;
         public RelativeLayout cell;
         public ImageView doneIcon;
@@ -56,7 +56,7 @@ public class SongAdapter extends RecyclerView.e_2 {
 
     @NonNull
     @Override
-    public RecyclerView.a0 h(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = null;
         try {
             view = inflater.inflate(R.layout.row_music, parent, false);
@@ -68,7 +68,7 @@ public class SongAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void f(@NonNull RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
         SongHolder viewHolder = (SongHolder) holder;
 
@@ -133,7 +133,7 @@ public class SongAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return songs.size();
     }
 

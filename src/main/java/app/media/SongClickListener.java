@@ -37,8 +37,8 @@ public class SongClickListener implements View.OnClickListener {
             }
             try {
                 songAdapter.selectedPosition = position;
-                songAdapter.d(position);
-                songAdapter.a.b();
+                songAdapter.notifyItemChanged(position);
+                songAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }

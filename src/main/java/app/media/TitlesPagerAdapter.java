@@ -3,17 +3,20 @@ package app.media;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
-import b.m.d.g0;
-import b.m.d.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import app.video.VideoFragment;
 
 import java.util.ArrayList;
 
-public class TitlesPagerAdapter extends g0 {
+public class TitlesPagerAdapter extends FragmentStatePagerAdapter {
 
     public ArrayList<String> titles;
 
-    public TitlesPagerAdapter(z fm, ArrayList<String> titles) {
+    public TitlesPagerAdapter(FragmentManager fm, ArrayList<String> titles) {
         super(fm, 1);
         this.titles = titles;
     }
@@ -22,13 +25,23 @@ public class TitlesPagerAdapter extends g0 {
      * The page count follows the titles list, so there is exactly one page per title.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return titles.size();
     }
 
+    /**
+     * Each page is a VideoFragment for its path.
+     */
     @Override
-    public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        super.a(container, position, object);
+    public Fragment getItem(int position) {
+        VideoFragment fragment = new VideoFragment();
+        fragment.path = titles.get(position);
+        return fragment;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.destroyItem(container, position, object);
     }
 
 }

@@ -59,7 +59,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         holder.nameView.setText(name);
         Uri uri = Uri.fromFile(new File(videoPath));
         Activity activity = this.activity;
-        d.c.a.c_2.c(activity).b(activity).p(uri).D(holder.thumbView);
+        com.bumptech.glide.Glide.with(activity).load(uri).into(holder.thumbView);
         holder.itemView.setOnClickListener(new VideoItemClickListener(this, i, holder));
     }
 

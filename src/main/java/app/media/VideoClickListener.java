@@ -2,13 +2,13 @@ package app.media;
 
 import android.view.View;
 
-import b.v.t;
+import common.util.AppUtils;
 
 import com.android.FullAdsCustom.FullCustomAdsDailog;
 
-import app.ads.AdCallback;
-import app.ads.AdHelper;
-import app.ads.AdManager;
+import app.editor.ads.InterstitialCallback;
+import app.editor.ads.AdHelper;
+import app.editor.ads.AdManager;
 
 public class VideoClickListener implements View.OnClickListener {
     public final int position;
@@ -24,17 +24,17 @@ public class VideoClickListener implements View.OnClickListener {
         // Stored before the early return below, so it is updated even when nothing else happens.
         adapter.selectedPosition = position;
 
-        if (t.w0(1500L))
+        if (AppUtils.isDoubleClick(1500L))
             return;
 
-        if (AdHelper.canShowAds(this.adapter.activity)) {
+        if (AdHelper.isAdsEnabled(this.adapter.activity)) {
 
-            // If clickCount starts at 0 and adFrequency is 3, clicks one to three only count up
+            // If middleCounter starts at 0 and middleCounterLimit is 3, clicks one to three only count up
             // and the fourth shows an ad.
-            if (AdHelper.clickCount == AdHelper.adFrequency) {
+            if (AdHelper.middleCounter == AdHelper.middleCounterLimit) {
 
-                if (AdHelper.useNetworkAds)
-                    AdManager.getInstance().showInterstitial(adapter.activity, new AdCallback() {
+                if (AdHelper.fullAdsEnabled)
+                    AdManager.getInstance().showInterstitial(adapter.activity, new InterstitialCallback() {
                         @Override
                         public void onAdClosed() {
                             adapter.launchMainActivity();
@@ -57,20 +57,20 @@ public class VideoClickListener implements View.OnClickListener {
                     });
                     // Not cancelable, so only its delete callback dismisses it and moves on.
                     adapter.dialog.setCancelable(false);
-                    // The activity must be a b.m.d.m or this cast throws.
-                    adapter.dialog.show(((b.m.d.m) adapter.activity).getSupportFragmentManager(), "");
+                    // The activity must be a androidx.fragment.app.FragmentActivity or this cast throws.
+                    adapter.dialog.show(((androidx.fragment.app.FragmentActivity) adapter.activity).getSupportFragmentManager(), "");
                 }
-                AdHelper.clickCount = 0;
+                AdHelper.middleCounter = 0;
                 // the ad callbacks open the next screen
                 return;
             } else {
-                AdHelper.clickCount++;
+                AdHelper.middleCounter++;
             }
 
         }
 
 
-        // Reached when ads cannot be shown or the count was below adFrequency.
+        // Reached when ads cannot be shown or the count was below middleCounterLimit.
         adapter.launchMainActivity();
     }
 }

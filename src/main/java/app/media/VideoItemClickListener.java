@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import b.v.t;
+import common.util.AppUtils;
 
 import com.android.FullAdsCustom.FullCustomAdsDailog;
 import com.vid.ly.apps.videosnew.R;
 
-import app.main.ads.AdCallback;
-import app.main.ads.AdHelper;
-import app.main.ads.AdManager;
+import app.editor.ads.InterstitialCallback;
+import app.editor.ads.AdHelper;
+import app.editor.ads.AdManager;
 
 /**
  * Opens the video viewer, sometimes only after an ad.
@@ -29,22 +29,22 @@ public class VideoItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The position is stored before the t.v0() check, so even a tap that returns early changes
+        // The position is stored before the AppUtils.isDoubleClick() check, so even a tap that returns early changes
         // what openViewer sends.
         this.adapter.videoPosition = this.position;
-        if (t.v0()) {
+        if (AppUtils.isDoubleClick()) {
             return;
         }
         Animation anim = AnimationUtils.loadAnimation(this.adapter.activity, R.anim.bounce);
         this.holder.itemView.startAnimation(anim);
         // Once the click counter reaches the interval an ad is shown and the viewer opens after it
-        if (AdHelper.shouldShowAd(adapter.activity)) {
-            // Each tap below the interval adds one. With adInterval 3 and a start of 0, taps 1 to
+        if (AdHelper.isAdsEnabled(adapter.activity)) {
+            // Each tap below the interval adds one. With middleCounterLimit 3 and a start of 0, taps 1 to
             // 3 open directly and tap 4 shows the ad.
-            if (AdHelper.adCounter == AdHelper.adInterval) {
-                if (AdHelper.adEnabled) {
+            if (AdHelper.middleCounter == AdHelper.middleCounterLimit) {
+                if (AdHelper.fullAdsEnabled) {
                     // Both callbacks open the viewer, so a failed ad still leads to it.
-                    AdManager.getInstance().showAd(adapter.activity, new AdCallback() {
+                    AdManager.getInstance().showInterstitial(adapter.activity, new InterstitialCallback() {
                         @Override
                         public void onAdClosed() {
                             adapter.openViewer();
@@ -66,14 +66,14 @@ public class VideoItemClickListener implements View.OnClickListener {
                     // The custom dialog can't be cancelled, so its delete callback is the only way
                     // on to the viewer here.
                     adapter.adsDialog.setCancelable(false);
-                    adapter.adsDialog.show(((b.m.d.m) adapter.activity).getSupportFragmentManager(), "");
+                    adapter.adsDialog.show(((androidx.fragment.app.FragmentActivity) adapter.activity).getSupportFragmentManager(), "");
                 }
                 // Reset in both ad branches. The return skips the direct openViewer so the viewer
                 // opens once, from the callback.
-                AdHelper.adCounter = 0;
+                AdHelper.middleCounter = 0;
                 return;
             } else {
-                AdHelper.adCounter++;
+                AdHelper.middleCounter++;
             }
         }
         adapter.openViewer();

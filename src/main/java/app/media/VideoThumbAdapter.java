@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.t;
+import common.util.AppUtils;
 
 import app.overlay.OverlayVideo;
 
@@ -19,11 +19,11 @@ import com.android.FullAdsCustom.FullCustomAdsDailog;
 import com.android.vid_ly.ScrollMainActivity;
 import com.vid.ly.apps.videosnew.R;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-public class VideoThumbAdapter extends RecyclerView.e_2 {
+public class VideoThumbAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<OverlayVideo> videos;
@@ -41,14 +41,14 @@ public class VideoThumbAdapter extends RecyclerView.e_2 {
 
     @NonNull
     @Override
-    public RecyclerView.a0 h(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_videothumb_item, parent, false);
 
         return new VideoThumbHolder(view);
     }
 
-    public class VideoThumbHolder extends RecyclerView.a0 {
+    public class VideoThumbHolder extends RecyclerView.ViewHolder {
         public ImageView thumb;
 
         public View rootView;
@@ -63,18 +63,18 @@ public class VideoThumbAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void f(@NonNull RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         VideoThumbHolder viewHolder = (VideoThumbHolder) holder;
 
         // The two parts are joined with no separator, so any separator must come from one of them.
-        String path = (t.n0(context)) + videos.get(position).thumbUrl;
-        c_2.e(context).r(path).D(viewHolder.thumb);
+        String path = (AppUtils.getBaseUrl(context)) + videos.get(position).thumbUrl;
+        Glide.with(context).load(path).into(viewHolder.thumb);
 
         viewHolder.rootView.setOnClickListener(new VideoClickListener(this, position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videos.size();
     }
 

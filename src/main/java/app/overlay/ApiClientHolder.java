@@ -1,10 +1,10 @@
 package app.overlay;
 
-import j.f0;
+import retrofit2.Retrofit;
 
 /**
  * Static holder for a shared client; it is null until something assigns it.
  */
 public class ApiClientHolder {
-    public static f0 client;
+    public static Retrofit client;
 }

@@ -1,16 +1,19 @@
 package app.overlay;
 
-import j.l0.l;
-import j.l0.p;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Both the addMe path value and the KEY value are supplied on each call.
  */
 public interface OverlayApi {
-    @j.l0.d_2
-    @l("{addMe}")
-    j.b_2<OverlayList> addItem(
-            @p("addMe") String url,
-            @j.l0.b_2("KEY") String key
+    @FormUrlEncoded
+    @POST("{addMe}")
+    Call<OverlayList> addItem(
+            @Path("addMe") String url,
+            @Field("KEY") String key
     );
 }

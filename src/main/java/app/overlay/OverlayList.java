@@ -7,6 +7,6 @@ import java.util.ArrayList;
  * overlayVideos starts null and stays null unless the field is populated.
  */
 public class OverlayList implements Serializable {
-    @d.j.e.b0.b_2("OverlayVideos")
+    @com.google.gson.annotations.SerializedName("OverlayVideos")
     public ArrayList<OverlayVideo> overlayVideos = null;
 }

@@ -6,14 +6,14 @@ import java.io.Serializable;
  * Every field is a String, including isOverlay, so compare it as text.
  */
 public class OverlayVideo implements Serializable {
-    @d.j.e.b0.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     public String videoId;
-    @d.j.e.b0.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     public String name;
-    @d.j.e.b0.b_2("isoverlay")
+    @com.google.gson.annotations.SerializedName("isoverlay")
     public String isOverlay;
-    @d.j.e.b0.b_2("thumb")
+    @com.google.gson.annotations.SerializedName("thumb")
     public String thumbUrl;
-    @d.j.e.b0.b_2("zip")
+    @com.google.gson.annotations.SerializedName("zip")
     public String zipUrl;
 }

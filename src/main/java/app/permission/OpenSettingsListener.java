@@ -23,7 +23,7 @@ public class OpenSettingsListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Intent appSettingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The settings screen needs a "package:" URI followed by this app's package name.
-        appSettingsIntent.setData(Uri.parse(StringUtils.builderOf("package:").append(activity.getPackageName()).toString()));
+        appSettingsIntent.setData(Uri.parse(StringUtils.newBuilder("package:").append(activity.getPackageName()).toString()));
         activity.startActivity(appSettingsIntent);
     }
 }

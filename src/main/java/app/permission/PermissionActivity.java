@@ -3,10 +3,7 @@ package app.permission;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.k.h_2;
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.vid_ly.FirstActivity;
 import com.vid.ly.apps.videosnew.R;
@@ -21,7 +18,7 @@ import java.util.List;
  * Base activity that turns a permission result into one of three outcomes: the granted callback, a
  * settings dialog, or a retry-or-exit dialog.
  */
-public class PermissionActivity extends i_2 {
+public class PermissionActivity extends AppCompatActivity {
 
     public String[] permissions;
 
@@ -61,26 +58,23 @@ public class PermissionActivity extends i_2 {
                 for (final String permission : permissionsRejected) {
 
                     // no rationale can be shown any more: offer the app's settings instead
-                    if (!b.i.e.a_2.r(this, permission)) {
+                    if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                         FirstActivity activity = ((FirstActivity.PermissionHandler) permissionCallback).activity;
-                        h_2.a_2 dialogBuilder = new h_2.a_2(activity, R.style.MyDialogStyle);
-                        AlertController.b_2 dialogParams = dialogBuilder.a;
-                        dialogParams.f = "Attention";
-                        dialogParams.h = "Attention this action needs your permission to run you access the settings?";
+                        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.MyDialogStyle);
+                        dialogBuilder.setTitle("Attention");
+                        dialogBuilder.setMessage("Attention this action needs your permission to run you access the settings?");
                         OpenSettingsListener settingsListener = new OpenSettingsListener(activity);
-                        dialogParams.i = "Ok";
-                        dialogParams.j = settingsListener;
-                        dialogParams.k = "Cancel";
+                        dialogBuilder.setPositiveButton("Ok", settingsListener);
                         // Cancel has no listener, so it only closes the dialog.
-                        dialogParams.l = null;
-                        dialogBuilder.a().show();
+                        dialogBuilder.setNegativeButton("Cancel", null);
+                        dialogBuilder.create().show();
                         return;
                     }
 
                 }
                 // Reached only when every rejected permission passed the check above.
                 FirstActivity.PermissionHandler handler = (FirstActivity.PermissionHandler) permissionCallback;
-                new AlertDialog.Builder(handler.activity.appContext, R.style.MyDialogStyle)
+                new AlertDialog.Builder(handler.activity.context, R.style.MyDialogStyle)
                         .setMessage("Please Allow Storage Permission ?")
                         .setPositiveButton("Yes", new ExitDialogClickListener(handler))
                         .setNegativeButton("No", new FinishOnClickListener(handler)).show();
@@ -89,5 +83,6 @@ public class PermissionActivity extends i_2 {
     }
 
     public interface PermissionCallback {
+        void onPermissionsGranted();
     }
 }

@@ -1,16 +1,8 @@
 package app.text;
 
 import android.net.Uri;
-import android.os.Parcel;
-import android.os.RemoteException;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import d.j.b.b.e.q.g_2;
-import d.j.b.b.h.g.l0;
-
-import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -87,26 +79,6 @@ public class StringUtils {
         builder.append(d);
     }
     /**
-     * The returned exception has no message or cause; the caller must throw it.
-     */
-    public static RemoteException remoteError(String message, Throwable error) {
-        g_2.o3(message, error);
-        return new RemoteException();
-    }
-    public static d.j.b.b.f.a_2 binderFrom(Parcel parcel) {
-        d.j.b.b.f.a_2 binder = d.j.b.b.f.a_2.a_3.b0(parcel.readStrongBinder());
-        // The parcel is recycled here, so callers must not read from it afterwards.
-        parcel.recycle();
-        return binder;
-    }
-    /**
-     * index is only passed to g_2.D0; key is the index actually read from the list.
-     */
-    public static Object listGet(l0 method, int index, List list, int key) {
-        g_2.D0(method.name(), index, list);
-        return list.get(key);
-    }
-    /**
      * capacity only presizes the builder; longer output still fits.
      */
     public static String formatInt(int capacity, String prefix, int value) {
@@ -114,10 +86,6 @@ public class StringUtils {
     }
     public static String format(int capacity, String a, int middle, String b, int suffix) {
         return new StringBuilder(capacity).append(a).append(middle).append(b).append(suffix).toString();
-    }
-    public static String recyclerViewText(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
-        return builder.toString();
     }
     /**
      * The simple name is written twice, once on each side of middle.

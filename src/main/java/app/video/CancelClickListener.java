@@ -2,15 +2,15 @@ package app.video;
 
 import android.view.View;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the delete confirmation dialog and leaves the file alone.
  */
 public class CancelClickListener implements View.OnClickListener {
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public CancelClickListener(final VideoFragment videoFragment, final h_2 dialog) {
+    public CancelClickListener(final VideoFragment videoFragment, final AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.view.View;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 
@@ -15,9 +15,9 @@ import java.io.File;
 public class DeleteClickListener implements View.OnClickListener {
     public final VideoFragment fragment;
     public final File file;
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public DeleteClickListener(final VideoFragment videoFragment, final File file, final h_2 dialog) {
+    public DeleteClickListener(final VideoFragment videoFragment, final File file, final AlertDialog dialog) {
         this.fragment = videoFragment;
         this.file = file;
         this.dialog = dialog;
@@ -34,6 +34,6 @@ public class DeleteClickListener implements View.OnClickListener {
         });
 
         this.dialog.dismiss();
-        fragment.listener.onFileChanged(true);
+        fragment.listener.handleDeleteResult(true);
     }
 }

@@ -13,11 +13,11 @@ import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 
-import app.util.FileChangeListener;
-import app.util.FileUtils;
+import app.editor.helpers.DeleteResultListener;
+import app.editor.helpers.FileHelper;
 
-import b.b.k.h_2;
-import b.v.t;
+import androidx.appcompat.app.AlertDialog;
+import common.util.AppUtils;
 
 import com.android.Ads.AppOpenManager;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -35,7 +35,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
      * Starts true because playback begins as soon as the video is prepared.
      */
     public boolean isPlaying = true;
-    public FileChangeListener listener;
+    public DeleteResultListener listener;
     public String path;
     public ImageView playButton;
     public SpinKitView progressBar;
@@ -83,10 +83,10 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        // listener is set only when the host implements FileChangeListener; otherwise it stays
+        // listener is set only when the host implements DeleteResultListener; otherwise it stays
         // null.
-        if (activity instanceof FileChangeListener) {
-            this.listener = (FileChangeListener) activity;
+        if (activity instanceof DeleteResultListener) {
+            this.listener = (DeleteResultListener) activity;
         }
     }
 
@@ -94,7 +94,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // The video loads only when path passes this check and the file exists on disk.
-        if (!t.u0(this.path) && new File(this.path).exists()) {
+        if (!AppUtils.isEmpty(this.path) && new File(this.path).exists()) {
             Uri parse = Uri.parse(this.path);
             // Set on every resume because onPause stops playback and releases the player.
             this.videoView.setVideoURI(parse);
@@ -110,7 +110,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.mBtDelete:
 
-                if (t.v0()) {
+                if (AppUtils.isDoubleClick()) {
                     return;
                 }
 
@@ -119,10 +119,10 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
                 File fdelete = new File(path);
 
                 View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_delete, null);
-                h_2.a_2 alert = new h_2.a_2(context, R.style.Theme_Dialog);
+                AlertDialog.Builder alert = new AlertDialog.Builder(context, R.style.Theme_Dialog);
 
-                h_2 dialog = alert.a();
-                dialog.e(dialogView);
+                AlertDialog dialog = alert.create();
+                dialog.setView(dialogView);
 
                 Button btn_yes;
                 Button btn_no;
@@ -140,7 +140,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
 
             case R.id.mBtShare:
 
-                if (t.v0()) {
+                if (AppUtils.isDoubleClick()) {
                     return;
                 }
 
@@ -149,7 +149,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
                 try {
                     // Any failure building or starting the share is swallowed, so nothing is shown
                     // to the user.
-                    Uri imageUri = FileUtils.getUri(context, new File(filepath));
+                    Uri imageUri = FileHelper.getUriForFile(context, new File(filepath));
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
@@ -165,7 +165,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.mImgBtPlay:
 
-                if (t.v0()) {
+                if (AppUtils.isDoubleClick()) {
                     return;
                 }
 

@@ -3,7 +3,7 @@ package app.video;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.v.t;
+import common.util.AppUtils;
 
 /**
  * Toggles play and pause on touch, keeping isPlaying and the play button in step with the player.
@@ -18,7 +18,7 @@ public class VideoTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Returning false leaves the event to the view's own handling.
-        if (t.v0()) {
+        if (AppUtils.isDoubleClick()) {
             return false;
         }
         if (this.fragment.isPlaying) {

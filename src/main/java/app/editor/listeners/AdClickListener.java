@@ -21,18 +21,18 @@ public class AdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps within 1000 ms of the last accepted one are ignored; a tap at 5400 ms after one at
         // 5000 ms does nothing. elapsedRealtime is not affected by wall-clock changes.
-        if (SystemClock.elapsedRealtime() - holder.lastClickTime < 1000) {
+        if (SystemClock.elapsedRealtime() - holder.itemId < 1000) {
             return;
         }
-        holder.lastClickTime = SystemClock.elapsedRealtime();
-        CustomAdsActivity.openAppPage(holder.activity, ads.getPkg());
-        PrefManager prefManager = holder.activity.prefManager;
+        holder.itemId = SystemClock.elapsedRealtime();
+        CustomAdsActivity.openAppPage(holder.context, ads.getPkg());
+        PrefManager prefManager = ((CustomAdsActivity) holder.context).prefManager;
         // Without prefManager the page still opens, but the click is neither saved nor shown in
         // the list.
         if (prefManager != null) {
             prefManager.saveClickedApp(ads.getPkg());
-            holder.activity.clickedApps.add(ads.getPkg());
-            holder.a.b();
+            ((CustomAdsActivity) holder.context).clickedApps.add(ads.getPkg());
+            holder.notifyDataSetChanged();
         }
     }
 }

@@ -21,7 +21,7 @@ public abstract class BaseLayoutActivity extends PermissionActivity {
         // The layout is set before binding so the views exist, and initViews runs last so it can
         // use the bound views.
         setContentView(getLayoutResId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews(savedInstanceState);
     }
 

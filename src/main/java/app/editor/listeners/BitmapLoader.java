@@ -6,12 +6,13 @@ import android.graphics.BitmapFactory;
 import com.android.vid_ly.ScrollMainActivity;
 
 import java.io.File;
+import common.util.AppUtils;
 
 /**
  * Image delegate that loads each image asset from the activity's images folder and passes it to
  * the animation view by id.
  */
-public class BitmapLoader implements d.a.a.b_2 {
+public class BitmapLoader implements com.airbnb.lottie.ImageAssetDelegate {
     public final ScrollMainActivity activity;
 
     public BitmapLoader(ScrollMainActivity act) {
@@ -19,23 +20,23 @@ public class BitmapLoader implements d.a.a.b_2 {
     }
 
     @Override
-    public Bitmap a(d.a.a.m image) {
-        String imageId = image.c;
+    public Bitmap fetchBitmap(com.airbnb.lottie.LottieImageAsset image) {
+        String imageId = image.getId();
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inScaled = true;
 
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(
-                activity.imagesPath + File.separator + image.d,
+                activity.imagesPath + File.separator + image.getFileName(),
                 opts
             );
-            Bitmap scaledBitmap = b.v.t.b1(bitmap, image.b, image.a);
-            activity.lottieView.i(imageId, scaledBitmap);
+            Bitmap scaledBitmap = AppUtils.resizeBitmap(bitmap, image.getHeight(), image.getWidth());
+            activity.lottieView.updateBitmap(imageId, scaledBitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // Always returns null; the bitmap reaches the view through i() instead, and any failure is
+        // Always returns null; the bitmap reaches the view through updateBitmap() instead, and any failure is
         // only printed.
         return null;
     }

@@ -6,29 +6,30 @@ import android.graphics.BitmapFactory;
 import com.android.vid_ly.EditActivity;
 
 import java.io.File;
+import common.util.AppUtils;
 
 /**
- * Loads animation image assets from the data directory, scaled by b.v.t.b1 using asset.b and
- * asset.a.
+ * Loads animation image assets from the data directory, scaled by AppUtils.resizeBitmap using asset.getHeight() and
+ * asset.getWidth().
  */
-public class BitmapLoader2 implements d.a.a.b_2 {
+public class BitmapLoader2 implements com.airbnb.lottie.ImageAssetDelegate {
     public final EditActivity activity;
 
     @Override
-    public Bitmap a(d.a.a.m asset) {
-        String assetId = asset.c;
+    public Bitmap fetchBitmap(com.airbnb.lottie.LottieImageAsset asset) {
+        String assetId = asset.getId();
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = true;
         Bitmap lBitmap = null;
 
         try {
-            lBitmap = BitmapFactory.decodeFile(activity.dataDirPath + File.separator + asset.d, options);
-            lBitmap = b.v.t.b1(lBitmap, asset.b, asset.a);
+            lBitmap = BitmapFactory.decodeFile(activity.dataDirPath + File.separator + asset.getFileName(), options);
+            lBitmap = AppUtils.resizeBitmap(lBitmap, asset.getHeight(), asset.getWidth());
 
-            // The view gets the bitmap through i(); this method's own return is always null. A
+            // The view gets the bitmap through updateBitmap(); this method's own return is always null. A
             // decode failure is printed and the asset is skipped.
-            activity.mLottieView.i(assetId, lBitmap);
+            activity.mLottieView.updateBitmap(assetId, lBitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }

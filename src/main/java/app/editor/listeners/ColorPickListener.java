@@ -14,13 +14,13 @@ import androidx.appcompat.app.AlertController;
 import com.android.vid_ly.EditActivity;
 import com.vid.ly.apps.videosnew.R;
 
-import app.core.helper.listener.ColorSelectListener;
+import app.common.adapter.OnItemClickListener;
 
 /**
  * Handles taps on the colour list. Position 0 opens a custom picker; any other position applies a
  * preset colour.
  */
-public class ColorPickListener implements ColorSelectListener {
+public class ColorPickListener implements OnItemClickListener {
 
     public final EditActivity activity;
 
@@ -29,11 +29,11 @@ public class ColorPickListener implements ColorSelectListener {
     }
 
     @Override
-    public void onColorSelected(View v, int childAdapterPosition) {
+    public void onItemClick(View v, int childAdapterPosition) {
         // Stored before the refresh below, so anything that reads EditActivity.sLastState during
         // it sees the new position.
         EditActivity.sLastState = childAdapterPosition;
-        activity.colorAdapter.a.b();
+        activity.colorAdapter.notifyDataSetChanged();
         if (childAdapterPosition == 0) {
             Context context = activity.appContext;
 
@@ -162,7 +162,7 @@ public class ColorPickListener implements ColorSelectListener {
     }
 
     @Override
-    public void onColorLongClick(View v, int childAdapterPosition) {
+    public void onItemLongClick(View v, int childAdapterPosition) {
 
     }
 

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.android.vid_ly.SplashActivity;
+import common.util.AppUtils;
 
 public class ConfigFetchListener implements d.j.b.b.l.c_2<Boolean> {
     public final SplashActivity activity;
@@ -20,9 +21,9 @@ public class ConfigFetchListener implements d.j.b.b.l.c_2<Boolean> {
             activity.remoteConfig.c();
             activity.pendingValue = activity.remoteConfig.f("statusvideovid");
 
-            // Saved only when b.v.t.u0 is false for the value. commit() writes synchronously on
+            // Saved only when AppUtils.isEmpty is false for the value. commit() writes synchronously on
             // this thread.
-            if (!b.v.t.u0(activity.pendingValue)) {
+            if (!AppUtils.isEmpty(activity.pendingValue)) {
                 String str = activity.pendingValue;
                 // Saves String in SharedPreferences
                 SharedPreferences.Editor editor = activity.prefs.edit();

@@ -9,9 +9,9 @@ import com.android.vid_ly.EditActivity;
  */
 public class DialogDismissListener implements View.OnClickListener {
     public final EditActivity activity;
-    public final b.b.k.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogDismissListener(EditActivity activity, b.b.k.h_2 dialog) {
+    public DialogDismissListener(EditActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -24,9 +24,9 @@ public class EditRadioListener implements RadioGroup.OnCheckedChangeListener {
             // Clearing the text also puts the cursor at position 0.
             activity.mEditText.setText("");
             activity.mEditText.setSelection(activity.mEditText.getText().length());
-            // Button ids double as indexes into ScrollMainActivity.fonts, so id 3 selects
+            // Button ids double as indexes into ScrollMainActivity.fontList, so id 3 selects
             // fonts.get(3); each id must be a valid index.
-            JSONFontData jSONFontData = ScrollMainActivity.fonts.get(checkId);
+            JSONFontData jSONFontData = ScrollMainActivity.fontList.get(checkId);
             activity.selectedFontPos = checkId;
             activity.selectedTextId = jSONFontData.getTextId();
             activity.selectedFontName = jSONFontData.getTextValue();

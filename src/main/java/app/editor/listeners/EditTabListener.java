@@ -8,12 +8,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.vid.ly.apps.videosnew.R;
 
 import java.util.Objects;
+import common.util.AppUtils;
 
 /**
  * Tab listener for the editor; each callback catches and logs any exception, so a failure here
  * never reaches the tab widget.
  */
-public class EditTabListener implements TabLayout.d_2 {
+public class EditTabListener implements TabLayout.OnTabSelectedListener {
 
     public final EditActivity activity;
 
@@ -22,9 +23,9 @@ public class EditTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         try {
-            b.v.t.d1(activity.appContext, tab);
+            AppUtils.setSelectedTabStyle(activity.appContext, tab);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -33,12 +34,12 @@ public class EditTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         try {
             try {
-                // tab.a must be non-null; a null value makes requireNonNull throw, and that is
+                // tab.getIcon() must be non-null; a null value makes requireNonNull throw, and that is
                 // only logged.
-                Objects.requireNonNull(tab.a).setColorFilter(activity.appContext.getResources().getColor(R.color.unselect_bg), PorterDuff.Mode.SRC_ATOP);
+                Objects.requireNonNull(tab.getIcon()).setColorFilter(activity.appContext.getResources().getColor(R.color.unselect_bg), PorterDuff.Mode.SRC_ATOP);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -49,17 +50,17 @@ public class EditTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try {
             // When this returns true, nothing below runs, including the flipper change.
-            if (b.v.t.v0()) {
+            if (AppUtils.isDoubleClick()) {
                 return;
             }
-            b.v.t.d1(activity.appContext, tab);
+            AppUtils.setSelectedTabStyle(activity.appContext, tab);
             try {
-                // tab.d is used as the child index, so the flipper needs one child per tab, in tab
+                // tab.getPosition() is used as the child index, so the flipper needs one child per tab, in tab
                 // order.
-                activity.mViewFliperText.setDisplayedChild(tab.d);
+                activity.mViewFliperText.setDisplayedChild(tab.getPosition());
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }

@@ -4,12 +4,13 @@ import android.view.View;
 
 import app.gallery.model.SelectionManager;
 import com.android.vid_ly.EditActivity;
+import common.util.AppUtils;
 
 public class ExitClickListener implements View.OnClickListener {
     public final EditActivity activity;
-    public final b.b.k.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public ExitClickListener(EditActivity activity, b.b.k.h_2 dialog) {
+    public ExitClickListener(EditActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -22,7 +23,7 @@ public class ExitClickListener implements View.OnClickListener {
         EditActivity.sLastState = -1;
         EditActivity.sRecordState = -1;
         dialog.dismiss();
-        b.v.t.V0(activity.appContext);
+        AppUtils.clearDataDir(activity.appContext);
         activity.finish();
     }
 }

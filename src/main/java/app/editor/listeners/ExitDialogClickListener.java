@@ -9,14 +9,14 @@ import com.android.vid_ly.FirstActivity;
  * was pressed.
  */
 public class ExitDialogClickListener implements DialogInterface.OnClickListener {
-    public final FirstActivityRef parent;
+    public final FirstActivity.PermissionHandler parent;
 
-    public ExitDialogClickListener(FirstActivityRef ref) {
+    public ExitDialogClickListener(FirstActivity.PermissionHandler ref) {
         this.parent = ref;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FirstActivity.runPermissionCheck(parent.activity);
+        FirstActivity.runStartupChecks(parent.activity);
     }
 }

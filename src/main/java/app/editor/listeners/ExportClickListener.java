@@ -7,9 +7,9 @@ import com.android.model.JSONAssert;
 import com.android.model.JSONFontData;
 import com.android.vid_ly.ScrollMainActivity;
 
-import app.ads.AdCallback;
-import app.ads.AdHelper;
-import app.ads.AdManager;
+import app.editor.ads.InterstitialCallback;
+import app.editor.ads.AdHelper;
+import app.editor.ads.AdManager;
 import app.common.SessionState;
 import app.overlay.OverlayVideo;
 import app.text.StringUtils;
@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import common.util.AppUtils;
 
 /**
  * Handles the export tap: stops playback, parses the data file into the static text and image
@@ -39,8 +40,8 @@ public class ExportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // Returns early whenever b.v.t.v0() is true, so no state below is touched.
-        if (b.v.t.v0()) {
+        // Returns early whenever AppUtils.isDoubleClick() is true, so no state below is touched.
+        if (AppUtils.isDoubleClick()) {
             return;
         }
 
@@ -67,13 +68,13 @@ public class ExportClickListener implements View.OnClickListener {
         JSONObject root = null;
         try {
             try {
-                root = new JSONObject(b.v.t.G0(absolutePath));
+                root = new JSONObject(AppUtils.readFileAsString(absolutePath));
             } catch (IOException e) {
                 String message = "" + e;
             }
-            (ScrollMainActivity.imageAssets = new ArrayList<>()).clear();
-            SessionState.textCount = 0;
-            (ScrollMainActivity.textLayers = new ArrayList<>()).clear();
+            (ScrollMainActivity.assetList = new ArrayList<>()).clear();
+            SessionState.textEnabled = 0;
+            (ScrollMainActivity.fontList = new ArrayList<>()).clear();
             // If "w" or "h" is missing, the JSONException ends parsing here and both lists stay
             // empty.
             SessionState.animationWidth = root.getInt("w");
@@ -101,15 +102,15 @@ public class ExportClickListener implements View.OnClickListener {
                     fontData.setTextId(textId);
                     fontData.setTextValue(textValue);
                     fontData.setFontName(fontName);
-                    ScrollMainActivity.textLayers.add(fontData);
+                    ScrollMainActivity.fontList.add(fontData);
                 }
             }
             // The count equals the number of text layers collected; for example, three matching
             // layers give 3.
-            SessionState.textCount = ScrollMainActivity.textLayers.size();
-            for (int i = 0; i < ScrollMainActivity.textLayers.size(); i++) {
-                ScrollMainActivity.textLayers.get(i).getTextId();
-                ScrollMainActivity.textLayers.get(i).getTextValue();
+            SessionState.textEnabled = ScrollMainActivity.fontList.size();
+            for (int i = 0; i < ScrollMainActivity.fontList.size(); i++) {
+                ScrollMainActivity.fontList.get(i).getTextId();
+                ScrollMainActivity.fontList.get(i).getTextValue();
             }
 
             // Collect the user-replaceable image assets
@@ -128,15 +129,15 @@ public class ExportClickListener implements View.OnClickListener {
                     jsonAssert.setHeight(height);
                     jsonAssert.setWidth(width);
                     jsonAssert.setImageName(imageName);
-                    ScrollMainActivity.imageAssets.add(jsonAssert);
+                    ScrollMainActivity.assetList.add(jsonAssert);
                     // This is set only on a match, so it keeps its previous value when no asset
                     // matches.
-                    SessionState.imageCount = ScrollMainActivity.imageAssets.size();
-                    ScrollMainActivity.imageAssets.size();
+                    SessionState.maxImageNumber = ScrollMainActivity.assetList.size();
+                    ScrollMainActivity.assetList.size();
                 }
             }
-            for (int i = 0; i < ScrollMainActivity.imageAssets.size(); i++) {
-                JSONAssert jsonAssert = ScrollMainActivity.imageAssets.get(i);
+            for (int i = 0; i < ScrollMainActivity.assetList.size(); i++) {
+                JSONAssert jsonAssert = ScrollMainActivity.assetList.get(i);
                 jsonAssert.getId();
                 jsonAssert.getImageName();
             }
@@ -146,7 +147,7 @@ public class ExportClickListener implements View.OnClickListener {
 
         // Every file directly inside the working folder is deleted, but File.delete leaves any
         // subfolder that still holds files.
-        File dataDir = b.v.t.Y0(activity.context);
+        File dataDir = AppUtils.getDataDir(activity.context);
         if (dataDir.isDirectory()) {
             String[] children = dataDir.list();
             String.valueOf(children.length);
@@ -155,29 +156,29 @@ public class ExportClickListener implements View.OnClickListener {
             }
         }
 
-        // The copy goes from <i0 folder>/<templateFolder>/data.json to <Y0 folder>/data.json, and
+        // The copy goes from <template root>/<templateFolder>/data.json to <data folder>/data.json, and
         // only when the source exists.
-        File sourceFile = new File(StringUtils.appendAndBuild(new StringBuilder().append(b.v.t.i0(activity.context))
+        File sourceFile = new File(StringUtils.appendTwo(new StringBuilder().append(AppUtils.getTemplateRootDir(activity.context))
                 .append(File.separator).append(SessionState.templateFolder), File.separator, "data.json"));
-        File destinationFile = new File(StringUtils.appendAndBuild(new StringBuilder().append(b.v.t.Y0(activity.context)),
+        File destinationFile = new File(StringUtils.appendTwo(new StringBuilder().append(AppUtils.getDataDir(activity.context)),
                 File.separator, "data.json"));
         try {
             if (sourceFile.exists()) {
-                b.v.t.x(sourceFile, destinationFile);
+                AppUtils.copyFile(sourceFile, destinationFile);
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        // This paces the ads: each qualifying tap adds one until the count equals adShowLimit,
+        // This paces the ads: each qualifying tap adds one until the count equals middleCounterLimit,
         // then the ad shows and the count resets. With a limit of 2 and a start of 0, every third
         // tap shows an ad.
-        if (AdHelper.shouldShowAd(activity)) {
-            if (AdHelper.adShownCount == AdHelper.adShowLimit) {
-                if (AdHelper.adEnabled) {
+        if (AdHelper.isAdsEnabled(activity)) {
+            if (AdHelper.middleCounter == AdHelper.middleCounterLimit) {
+                if (AdHelper.fullAdsEnabled) {
                     // Both close and failure continue to image selection, so the flow never stops
                     // at the interstitial.
-                    AdManager.getInstance().showInterstitial(activity, new AdCallback() {
+                    AdManager.getInstance().showInterstitial(activity, new InterstitialCallback() {
                         @Override
                         public void onAdClosed() {
                             activity.openImageSelector();
@@ -201,11 +202,11 @@ public class ExportClickListener implements View.OnClickListener {
                     activity.adsDialog.setCancelable(false);
                     activity.adsDialog.show(activity.getSupportFragmentManager(), "");
                 }
-                AdHelper.adShownCount = 0;
+                AdHelper.middleCounter = 0;
                 // This return means openImageSelector runs only from the ad callbacks.
                 return;
             }
-            AdHelper.adShownCount += 1;
+            AdHelper.middleCounter += 1;
         }
         activity.openImageSelector();
     }

@@ -10,6 +10,7 @@ import app.common.adapter.OnItemClickListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import common.util.AppUtils;
 
 /**
  * Applies the tapped font: copies it to font.ttf in the working folder, rewrites the font name in
@@ -24,7 +25,7 @@ public class FontItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        if (b.v.t.v0()) {
+        if (AppUtils.isDoubleClick()) {
             return;
         }
 
@@ -37,7 +38,7 @@ public class FontItemClickListener implements OnItemClickListener {
         activity.mImgPlay.setVisibility(View.GONE);
 
         EditActivity.sRecordState = position;
-        activity.fontAdapter.a.b();
+        activity.fontAdapter.notifyDataSetChanged();
 
         String fontPath = activity.fontPaths.get(position);
         // The name is the file name without its extension, so "/fonts/Roboto.ttf" gives "Roboto".
@@ -48,7 +49,7 @@ public class FontItemClickListener implements OnItemClickListener {
         }
 
         File sourceFile = new File(activity.fontPaths.get(position));
-        File dataDir = b.v.t.Y0(activity);
+        File dataDir = AppUtils.getDataDir(activity);
         StringBuilder sbDest = new StringBuilder();
         sbDest.append(dataDir).append(File.separator).append("font.ttf");
 
@@ -61,7 +62,7 @@ public class FontItemClickListener implements OnItemClickListener {
 
         try {
             if (sourceFile.exists()) {
-                b.v.t.x(sourceFile, destinationFile);
+                AppUtils.copyFile(sourceFile, destinationFile);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -71,7 +72,7 @@ public class FontItemClickListener implements OnItemClickListener {
         // file holds.
         try {
             String jsonPath = activity.dataFile.getAbsolutePath();
-            String updatedJson = activity.updateFontInJson(jsonPath, fontName);
+            String updatedJson = activity.setFontFamily(jsonPath, fontName);
 
             activity.writeTextFile(String.valueOf(activity.dataFile), updatedJson);
         } catch (Exception e) {
@@ -81,8 +82,8 @@ public class FontItemClickListener implements OnItemClickListener {
         try {
             String path = String.valueOf(activity.dataFile);
             FileInputStream inputStream = new FileInputStream(new File(path));
-            activity.mLottieView.h(inputStream, null);
-            activity.mLottieView.f();
+            activity.mLottieView.setAnimation(inputStream, null);
+            activity.mLottieView.playAnimation();
 
             if (activity.mediaPlayer != null && activity.mLottieView != null) {
                 activity.mediaPlayer.stop();

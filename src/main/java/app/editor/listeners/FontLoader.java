@@ -2,13 +2,14 @@ package app.editor.listeners;
 
 import android.graphics.Typeface;
 
-import app.core.helper.FontStorage;
+import app.common.SessionState;
 import com.android.vid_ly.EditActivity;
 
 import java.io.File;
+import common.util.AppUtils;
 
 // loads the typeface from the font folder
-public class FontLoader extends d.a.a.a_2 {
+public class FontLoader extends com.airbnb.lottie.FontAssetDelegate {
 
     public final EditActivity.ImageLoadTask fontHolder;
 
@@ -21,12 +22,12 @@ public class FontLoader extends d.a.a.a_2 {
      * fixed "font.ttf" from another directory instead of scanning the folder.
      */
     @Override
-    public Typeface a(String name) {
+    public Typeface fetchFont(String name) {
         Typeface tf = null;
         StringBuilder sb = new StringBuilder();
-        sb.append(b.v.t.i0(fontHolder.activity.appContext));
+        sb.append(AppUtils.getTemplateRootDir(fontHolder.activity.appContext));
         sb.append(File.separator);
-        sb.append(FontStorage.folderName);
+        sb.append(SessionState.templateFolder);
         File df2 = new File(String.valueOf(sb));
         if (df2.exists()) {
             StringBuilder sb2 = new StringBuilder();
@@ -34,7 +35,7 @@ public class FontLoader extends d.a.a.a_2 {
             sb2.append(" fontPath ");
             sb2.append(sb);
             if (fontHolder.activity.isExporting) {
-                File finput = new File(b.v.t.Y0(fontHolder.activity), "font.ttf");
+                File finput = new File(AppUtils.getDataDir(fontHolder.activity), "font.ttf");
                 if (finput.exists()) {
                   StringBuilder sb3 = new StringBuilder();
                     sb3.append("fontFile font:");

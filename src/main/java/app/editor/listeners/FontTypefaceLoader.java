@@ -12,7 +12,7 @@ import java.io.File;
  * Font delegate that ignores the requested font path and always builds the typeface from
  * files[index].
  */
-public class FontTypefaceLoader extends d.a.a.a_2 {
+public class FontTypefaceLoader extends com.airbnb.lottie.FontAssetDelegate {
     public final ScrollMainActivity activity;
     public final StringBuilder builder;
     public final File[] files;
@@ -26,7 +26,7 @@ public class FontTypefaceLoader extends d.a.a.a_2 {
     }
 
     @Override
-    public Typeface a(String fontPath) {
+    public Typeface fetchFont(String fontPath) {
         StringBuilder message = StringUtils.builderOfTwo(fontPath, " fontPath ");
         message.append((Object) builder).toString();
         return Typeface.createFromFile(files[index].getAbsolutePath());

@@ -8,6 +8,9 @@ import android.widget.ImageView;
 
 import com.android.vid_ly.EditActivity;
 
+import app.record.FrameEncoder;
+import app.record.FrameRecorder;
+
 /**
  * Background thread that draws each frame's view into the encoder surface, then hands off to
  * ExportTask on the UI thread.
@@ -26,7 +29,7 @@ public class FrameRecorderThread extends Thread {
 
     @Override
     public void run() {
-        d.g.a.a.c_2 recorder = new d.g.a.a.c_2(
+        FrameEncoder recorder = new FrameEncoder(
                 "video/avc",
                 4000000,
                 5,
@@ -36,12 +39,12 @@ public class FrameRecorderThread extends Thread {
                 mainActivity.exportFile
         );
 
-        d.g.a.a.a_2 frameCreator = mainActivity.progressHelper;
+        FrameRecorder frameCreator = mainActivity.progressHelper;
         Activity activity = mainActivity;
 
         // Render every frame into the encoder's input surface
-        while (!(frameCreator.b > frameCreator.a)) {
-            int count = frameCreator.b;
+        while (!(frameCreator.currentFrame > frameCreator.totalFrames)) {
+            int count = frameCreator.currentFrame;
             EditActivity mainInstance = EditActivity.sInstance;
             if (mainInstance != null) {
                 if (mainInstance.progressBar != null) {
@@ -53,13 +56,13 @@ public class FrameRecorderThread extends Thread {
 
             Activity context = activity;
 
-            context.runOnUiThread(new d.g.a.a.b_2(frameCreator));
+            context.runOnUiThread(new FrameRecorder.FrameStep(frameCreator));
 
-            ImageView currentFrame = frameCreator.c;
+            ImageView currentFrame = frameCreator.view;
 
-            recorder.a(false);
+            recorder.drainEncoder(false);
 
-            Surface surface = recorder.m;
+            Surface surface = recorder.inputSurface;
 
             // Every lockCanvas must be paired with unlockCanvasAndPost; the finally block posts
             // even if drawing throws.
@@ -72,19 +75,19 @@ public class FrameRecorderThread extends Thread {
                 currentFrame.draw(canvas);
             } finally {
                 // Ensure that the canvas is always unlocked
-                Surface surface2 = recorder.m;
+                Surface surface2 = recorder.inputSurface;
                 surface2.unlockCanvasAndPost(canvas);
             }
         }
 
-        recorder.a(true);
+        recorder.drainEncoder(true);
 
         recorder.close();
 
-        // The export starts only if b still exceeds a when checked again after the encoder is
-        // closed.
-        if (!(frameCreator.b > frameCreator.a)) {
-            String.valueOf(!(frameCreator.b > frameCreator.a));
+        // The export starts only if the current frame still exceeds the last one when checked again
+        // after the encoder is closed.
+        if (!(frameCreator.currentFrame > frameCreator.totalFrames)) {
+            String.valueOf(!(frameCreator.currentFrame > frameCreator.totalFrames));
         } else {
             mainActivity.runOnUiThread(new ExportTask(mainActivity));
         }

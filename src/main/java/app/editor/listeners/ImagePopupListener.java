@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import app.media.ImagePickerAdapter;
-import app.widget.recycler.OnItemClickListener;
+import app.common.adapter.OnItemClickListener;
 import com.android.model.JSONAssert;
 import com.android.vid_ly.CropActivity;
 import com.android.vid_ly.EditActivity;
@@ -19,6 +19,7 @@ import com.android.vid_ly.ScrollMainActivity;
 import com.vid.ly.apps.videosnew.R;
 
 import java.io.File;
+import common.util.AppUtils;
 
 /**
  * Shows the replace/crop popup for a tapped image thumbnail, then starts the picker or crop screen
@@ -39,9 +40,9 @@ public class ImagePopupListener implements OnItemClickListener {
     public void onItemClick(View view, int position) {
         // The index is stored both on the activity and in the adapter's static field, so both
         // sides agree on the selected image when a result comes back.
-        activity.selectedIndex = position;
+        activity.location = position;
         ImagePickerAdapter.selectedIndex = position;
-        activity.mRecycleImage.m0(position);
+        activity.mRecycleImage.smoothScrollToPosition(position);
         LayoutInflater layoutInflater = (LayoutInflater)
                 activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View popupView = layoutInflater.inflate(R.layout.popup_image_edit, null);
@@ -73,9 +74,9 @@ public class ImagePopupListener implements OnItemClickListener {
 
                 // Reads the index stored on the activity when this popup opened, not the
                 // listener's position argument.
-                int selectedIndex = activity.selectedIndex;
-                JSONAssert selectedImage = ScrollMainActivity.assets.get(selectedIndex);
-                File tempDir = b.v.t.Y0(activity);
+                int selectedIndex = activity.location;
+                JSONAssert selectedImage = ScrollMainActivity.assetList.get(selectedIndex);
+                File tempDir = AppUtils.getDataDir(activity);
                 File source = new File(tempDir, selectedImage.getImageName());
                 Intent intent = new Intent(activity, CropActivity.class);
                 intent.putExtra("height", selectedImage.getHeight());

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import app.media.ImageGridAdapter;
 import app.media.PickedImageAdapter;
-import app.core.ads.BannerAdHelper;
+import app.editor.ads.BannerAdLoader;
 import app.gallery.GalleryConfig;
 import app.gallery.model.GalleryData;
 import app.gallery.model.SelectionManager;
@@ -37,27 +37,27 @@ public abstract class ImagesSelectorBaseActivity extends PermissionActivity {
         final ImagesSelectorActivity activity = (ImagesSelectorActivity) this;
         getWindow().setFlags(1024, 1024);
         activity.setContentView( R.layout.activity_images_selector);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
         // banner ad
 
-         BannerAdHelper.loadBanner(
+         BannerAdLoader.loadBanner(
                 activity,
                 (FrameLayout) findViewById(R.id.fl_adplaceholdersmall)
                  );
 
         activity.appContext = getApplicationContext();
-        b.b.k.a_2 supportActionBar = activity.getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.f();
+            supportActionBar.hide();
         }
         Intent intent = activity.getIntent();
         // Intent extras override the static GalleryConfig values. A missing extra keeps the
         // current value, which carries over from earlier launches.
-        GalleryConfig.maxImageNumber = intent.getIntExtra("selector_max_image_number", GalleryConfig.maxImageNumber);
-        GalleryConfig.showCamera = intent.getBooleanExtra("selector_show_camera", GalleryConfig.showCamera);
-        GalleryConfig.minImageSize = intent.getIntExtra("selector_min_image_size", GalleryConfig.minImageSize);
+        GalleryConfig.gridSpan = intent.getIntExtra("selector_max_image_number", GalleryConfig.gridSpan);
+        GalleryConfig.loading = intent.getBooleanExtra("selector_show_camera", GalleryConfig.loading);
+        GalleryConfig.maxImages = intent.getIntExtra("selector_min_image_size", GalleryConfig.maxImages);
         // The "pick" extra must be present, because pickType.equals below throws on null.
         activity.pickType = intent.getStringExtra("pick");
         SelectionManager.selectedPaths.clear();
@@ -66,7 +66,7 @@ public abstract class ImagesSelectorBaseActivity extends PermissionActivity {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         activity.selectedImagePaths = new ArrayList<>();
         // One "null" placeholder per slot, so maxImageNumber 5 gives five entries.
-        for (int i = 0; i < GalleryConfig.maxImageNumber; i++) {
+        for (int i = 0; i < GalleryConfig.gridSpan; i++) {
             activity.selectedImagePaths.add("null");
         }
         if (activity.pickType.equals("Single")) {
@@ -92,15 +92,15 @@ public abstract class ImagesSelectorBaseActivity extends PermissionActivity {
         GalleryData.folderMap.clear();
         SelectionManager.selectedImages.clear();
         activity.loadImageFolders();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity.appContext, 0, false);
         activity.mRecycleSelImg.setLayoutManager(linearLayoutManager);
-        PickedImageAdapter pickedImageAdapter = new PickedImageAdapter(activity.appContext, GalleryConfig.maxImageNumber, activity);
+        PickedImageAdapter pickedImageAdapter = new PickedImageAdapter(activity.appContext, GalleryConfig.gridSpan, activity);
         activity.selectedImageAdapter = pickedImageAdapter;
         activity.mRecycleSelImg.setAdapter(pickedImageAdapter);
         // A nonzero result requests storage with code 197; otherwise loading starts at once.
         // PermissionActivity's own handler ignores any code other than 200.
-        if (b.i.f.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            b.i.e.a_2.o(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 197);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 197);
         } else {
             activity.onStoragePermissionGranted();
         }

@@ -12,7 +12,7 @@ import java.io.File;
  * On composition load, it sets the composition, prepares music from the saved start, shows the
  * export controls and loads the looping overlay, and only then closes the loading dialog.
  */
-public class LottieLoadListener implements d.a.a.u {
+public class LottieLoadListener implements com.airbnb.lottie.OnCompositionLoadedListener {
     public final EditActivity activity;
 
     public LottieLoadListener(EditActivity act) {
@@ -21,9 +21,9 @@ public class LottieLoadListener implements d.a.a.u {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void a(d.a.a.g_2 composition) {
+    public void onCompositionLoaded(com.airbnb.lottie.LottieComposition composition) {
         activity.mLottieView.setComposition(composition);
-        activity.mLottieView.f();
+        activity.mLottieView.playAnimation();
         activity.prepareMusic(activity.musicFile, activity.musicStartPos);
 
         activity.mBtnExport.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package app.editor.listeners;
 import android.view.View;
 
 import com.android.vid_ly.ScrollMainActivity;
+import common.util.AppUtils;
 
 public class PlayPauseClickListener implements View.OnClickListener {
     public final ScrollMainActivity activity;
@@ -13,7 +14,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (b.v.t.v0()) {
+        if (AppUtils.isDoubleClick()) {
             return;
         }
 
@@ -22,7 +23,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
         if (activity.isResumable) {
             activity.isResumable = false;
             activity.playButton.setVisibility(View.VISIBLE);
-            activity.lottieView.e();
+            activity.lottieView.pauseAnimation();
 
             // Positions are saved only when both players are playing; otherwise resume reuses the
             // older saved values.
@@ -36,7 +37,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
         } else {
             activity.isResumable = true;
             activity.playButton.setVisibility(View.GONE);
-            activity.lottieView.g();
+            activity.lottieView.resumeAnimation();
 
             if (activity.mediaPlayer != null && activity.overlayPlayer != null) {
                 activity.mediaPlayer.seekTo(activity.musicPosition);

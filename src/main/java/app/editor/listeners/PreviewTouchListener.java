@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.android.vid_ly.ScrollMainActivity;
+import common.util.AppUtils;
 
 public class PreviewTouchListener implements View.OnTouchListener {
     public final ScrollMainActivity activity;
@@ -14,8 +15,8 @@ public class PreviewTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // While b.v.t.v0() holds, the touch is not consumed and playback is not toggled.
-        if (b.v.t.v0()) {
+        // While AppUtils.isDoubleClick() holds, the touch is not consumed and playback is not toggled.
+        if (AppUtils.isDoubleClick()) {
             return false;
         }
 
@@ -23,7 +24,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
         // resumes from them.
         if (activity.isResumable) {
             activity.playButton.setVisibility(View.VISIBLE);
-            activity.lottieView.e();
+            activity.lottieView.pauseAnimation();
 
             // Positions are saved only when both players were playing; otherwise the earlier saved
             // values stay.
@@ -38,7 +39,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
             activity.isResumable = false;
         } else {
             activity.playButton.setVisibility(View.GONE);
-            activity.lottieView.g();
+            activity.lottieView.resumeAnimation();
 
             if (activity.mediaPlayer != null && activity.overlayPlayer != null) {
                 // Both players seek before starting, so music and overlay resume in step.

@@ -11,7 +11,7 @@ import java.io.File;
  * On composition load, it starts music, shows the animation and make button, hides progress, and
  * reloads the looping overlay video from overlayPath.
  */
-public class ScrollLottieListener implements d.a.a.u {
+public class ScrollLottieListener implements com.airbnb.lottie.OnCompositionLoadedListener {
     public final ScrollMainActivity activity;
 
     public ScrollLottieListener(ScrollMainActivity act) {
@@ -19,12 +19,12 @@ public class ScrollLottieListener implements d.a.a.u {
     }
 
     @Override
-    public void a(d.a.a.g_2 composition) {
+    public void onCompositionLoaded(com.airbnb.lottie.LottieComposition composition) {
         // Music starts before the composition is set on the view.
         ScrollMainActivity.playMusic(activity);
 
         activity.lottieView.setComposition(composition);
-        activity.lottieView.f();
+        activity.lottieView.playAnimation();
 
         activity.lottieView.setVisibility(View.VISIBLE);
         activity.progressView.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ public class SelectAudioDoneListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // Runs first so the result carries the current selection.
-            SelectAudioActivity.refreshSelectedPath(activity);
+            SelectAudioActivity.applySelectedSong(activity);
             int selectedPosition = activity.startSeconds;
             int finalPosition = activity.endSeconds;
 

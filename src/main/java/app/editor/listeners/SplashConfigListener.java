@@ -2,7 +2,7 @@ package app.editor.listeners;
 
 import android.util.Log;
 
-import app.core.ads.AdHelper;
+import app.editor.ads.AdHelper;
 import app.prefs.PreferenceStore;
 import com.android.vid_ly.SplashActivity;
 
@@ -29,7 +29,7 @@ public class SplashConfigListener implements d.j.b.b.l.c_2<Boolean> {
 
             activity.remoteConfig.f("Admob_Appid_Vid_Ly");
             AdHelper.nativeId = activity.remoteConfig.f("Admob_Native_Vid_Ly");
-            AdHelper.bannerId = activity.remoteConfig.f("Admob_Banner_Vid_Ly");
+            AdHelper.bannerAdUnitId = activity.remoteConfig.f("Admob_Banner_Vid_Ly");
             AdHelper.splashInterstitialId = activity.remoteConfig.f("Admob_Interstitial_Splash_Vid_Ly");
             AdHelper.middleInterstitialId = activity.remoteConfig.f("Admob_Interstitial_Middle_Vid_Ly");
             AdHelper.appOpenId = activity.remoteConfig.f("Admob_App_Open_Ads_Vid_Ly");

@@ -2,8 +2,9 @@ package app.editor.listeners;
 
 import com.android.vid_ly.EditActivity;
 import com.google.android.material.tabs.TabLayout;
+import common.util.AppUtils;
 
-public class TabSelectionListener implements TabLayout.d_2 {
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final EditActivity activity;
 
     public TabSelectionListener(EditActivity activity) {
@@ -11,32 +12,32 @@ public class TabSelectionListener implements TabLayout.d_2 {
     }
 
     /**
-     * Selecting a tab switches the editor pane unless b.v.t.v0() holds.
+     * Selecting a tab switches the editor pane unless AppUtils.isDoubleClick() holds.
      */
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try {
-            if (b.v.t.v0()) {
+            if (AppUtils.isDoubleClick()) {
                 return;
             }
-            EditActivity.selectEditTab(activity, tab.d);
+            EditActivity.selectEditTab(activity, tab.getPosition());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     /**
      * Reselecting reacts only for tabs 2 and 3; reselecting any other tab does nothing.
      */
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         try {
-            if (tab.d == 3 || tab.d == 2)  {
-                EditActivity.selectEditTab(activity, tab.d);
+            if (tab.getPosition() == 3 || tab.getPosition() == 2)  {
+                EditActivity.selectEditTab(activity, tab.getPosition());
             }
         } catch (Exception e) {
             try {

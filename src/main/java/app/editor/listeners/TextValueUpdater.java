@@ -7,7 +7,7 @@ import com.android.vid_ly.EditActivity;
  * Value callback that writes the fixed number into the text colour model and turns text effects on
  * each time it is asked.
  */
-public class TextValueUpdater implements d.a.a.h0.e_2 {
+public class TextValueUpdater implements com.airbnb.lottie.value.SimpleLottieValueCallback {
     public final EditActivity activity;
     public final int value;
     public final JSONTextColor color;
@@ -19,7 +19,7 @@ public class TextValueUpdater implements d.a.a.h0.e_2 {
     }
 
     @Override
-    public Object a(d.a.a.h0.b_2 frameInfo) {
+    public Object getValue(com.airbnb.lottie.value.LottieFrameInfo frameInfo) {
         color.setTextValue("" + value);
         activity.textEffectsEnabled = true;
         return value;

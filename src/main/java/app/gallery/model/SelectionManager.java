@@ -1,6 +1,6 @@
 package app.gallery.model;
 
-import b.v.t;
+import common.util.AppUtils;
 
 import app.media.PickedImageAdapter;
 
@@ -33,7 +33,7 @@ public class SelectionManager {
             while (true) {
                 if (i >= selectedPaths.size()) {
                     break;
-                } else if (t.u0(selectedPaths.get(i))) {
+                } else if (AppUtils.isEmpty(selectedPaths.get(i))) {
                     nextIndex = i;
                     break;
                 } else if (i == selectedPaths.size()) {
@@ -41,7 +41,7 @@ public class SelectionManager {
                 }
                 i++;
             }
-            // Example: with position 2, if t.u0 first flags slot 1, nextIndex is 1; if no slot is
+            // Example: with position 2, if AppUtils.isEmpty first flags slot 1, nextIndex is 1; if no slot is
             // flagged, it is 3.
             PickedImageAdapter.selectedIndex = nextIndex;
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.v.t;
+import common.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -69,19 +69,19 @@ public class CropActivity extends BaseLayoutActivity implements TransformImageVi
     @Override
     public void initViews(Bundle savedInstanceState) {
         // The screen closes with a toast when any of "path", "width" or "height" is missing, when
-        // t.u0 rejects the path, or when either size is not positive. A missing int extra reads as
+        // AppUtils.isEmpty rejects the path, or when either size is not positive. A missing int extra reads as
         // 0, so it fails that check too.
         if (getIntent() != null) {
             if (getIntent().hasExtra("path") && getIntent().hasExtra("width") && getIntent().hasExtra("height")) {
                 imagePath = getIntent().getStringExtra("path");
                 imageWidth = getIntent().getIntExtra("width", 0);
                 imageHeight = getIntent().getIntExtra("height", 0);
-                if (t.u0(imagePath)||imageWidth <= 0||imageHeight <=0) {
+                if (AppUtils.isEmpty(imagePath)||imageWidth <= 0||imageHeight <=0) {
                     finishWithError();
                 } else {
                     // If the file cannot be turned into a bitmap, the screen closes before
                     // setupCropView runs.
-                    bitmap = t.k0(this, Uri.fromFile(new File(imagePath)));
+                    bitmap = AppUtils.getBitmapFromUri(this, Uri.fromFile(new File(imagePath)));
                     if (bitmap != null){
                         setupCropView();
                     }else {
@@ -177,8 +177,8 @@ public class CropActivity extends BaseLayoutActivity implements TransformImageVi
                 finish();
                 break;
             case R.id.mRelCrop:
-                // When t.v0() returns true, the tap does nothing.
-                if (t.v0()) return;
+                // When AppUtils.isDoubleClick() returns true, the tap does nothing.
+                if (AppUtils.isDoubleClick()) return;
                 try {
                     // The visible spinner also works as a busy flag. Once it shows, more crop taps
                     // are ignored, so only one save is started.
@@ -196,7 +196,7 @@ public class CropActivity extends BaseLayoutActivity implements TransformImageVi
                 }
                 break;
             case R.id.mRelReset:
-                if (t.v0()) return;
+                if (AppUtils.isDoubleClick()) return;
                 // The reset rebuilds the crop view, and setupCropView then puts the aspect ratio,
                 // listener and image back on it.
                 ivCrop.resetCropImageView();

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.vid.ly.apps.videosnew.R;
@@ -42,75 +42,107 @@ public class CropActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.mIvBack, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = c_2.a(view, R.id.mIvBack, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mIvBack, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.mIvBack, "field 'mIvBack'", ImageView.class);
     backView = view;
     // Every listener passes the clicked view through, so onViewClicked can tell the controls apart
     // by id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.mRelCrop, "field 'mRelCrop' and method 'onViewClicked'");
-    target.mRelCrop = c_2.a(view, R.id.mRelCrop, "field 'mRelCrop'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mRelCrop, "field 'mRelCrop' and method 'onViewClicked'");
+    target.mRelCrop = Utils.castView(view, R.id.mRelCrop, "field 'mRelCrop'", RelativeLayout.class);
     cropView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.mRelReset, "field 'mRelReset' and method 'onViewClicked'");
-    target.mRelReset = c_2.a(view, R.id.mRelReset, "field 'mRelReset'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mRelReset, "field 'mRelReset' and method 'onViewClicked'");
+    target.mRelReset = Utils.castView(view, R.id.mRelReset, "field 'mRelReset'", RelativeLayout.class);
     resetView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // ivCrop gets no click handler, so only the field is set.
-    target.ivCrop = c_2.c(source, R.id.ivCrop, "field 'ivCrop'", UCropView.class);
-    view = c_2.b(source, R.id.iv_rotateLeft, "field 'ivRotateLeft' and method 'onViewClicked'");
-    target.ivRotateLeft = c_2.a(view, R.id.iv_rotateLeft, "field 'ivRotateLeft'", ImageView.class);
+    target.ivCrop = Utils.findRequiredViewAsType(source, R.id.ivCrop, "field 'ivCrop'", UCropView.class);
+    view = Utils.findRequiredView(source, R.id.iv_rotateLeft, "field 'ivRotateLeft' and method 'onViewClicked'");
+    target.ivRotateLeft = Utils.castView(view, R.id.iv_rotateLeft, "field 'ivRotateLeft'", ImageView.class);
     rotateLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.iv_rotateRight, "field 'ivRotateRight' and method 'onViewClicked'");
-    target.ivRotateRight = c_2.a(view, R.id.iv_rotateRight, "field 'ivRotateRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_rotateRight, "field 'ivRotateRight' and method 'onViewClicked'");
+    target.ivRotateRight = Utils.castView(view, R.id.iv_rotateRight, "field 'ivRotateRight'", ImageView.class);
     rotateRightView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.iv_mirror, "field 'ivMirror' and method 'onViewClicked'");
-    target.ivMirror = c_2.a(view, R.id.iv_mirror, "field 'ivMirror'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_mirror, "field 'ivMirror' and method 'onViewClicked'");
+    target.ivMirror = Utils.castView(view, R.id.iv_mirror, "field 'ivMirror'", ImageView.class);
     mirrorView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.iv_flip, "field 'ivFlip' and method 'onViewClicked'");
-    target.ivFlip = c_2.a(view, R.id.iv_flip, "field 'ivFlip'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_flip, "field 'ivFlip' and method 'onViewClicked'");
+    target.ivFlip = Utils.castView(view, R.id.iv_flip, "field 'ivFlip'", ImageView.class);
     flipView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // progress is bound last and, like ivCrop, has no listener. onViewClicked reads its
     // visibility.
-    target.progress = c_2.c(source, R.id.progress, "field 'progress'", SpinKitView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", SpinKitView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CropActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvBack = null;
+    target.mRelCrop = null;
+    target.mRelReset = null;
+    target.ivCrop = null;
+    target.ivRotateLeft = null;
+    target.ivRotateRight = null;
+    target.ivMirror = null;
+    target.ivFlip = null;
+    target.progress = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+    cropView.setOnClickListener(null);
+    cropView = null;
+    resetView.setOnClickListener(null);
+    resetView = null;
+    rotateLeftView.setOnClickListener(null);
+    rotateLeftView = null;
+    rotateRightView.setOnClickListener(null);
+    rotateRightView = null;
+    mirrorView.setOnClickListener(null);
+    mirrorView = null;
+    flipView.setOnClickListener(null);
+    flipView = null;
   }
 }

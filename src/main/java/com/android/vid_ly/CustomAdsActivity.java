@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.Ads.AppOpenManager;
 import com.android.FullAdsCustom.CustomAds;
@@ -26,12 +26,12 @@ import com.android.FullAdsCustom.PrefManager;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.vid.ly.apps.videosnew.R;
 
-import d.c.a.s.f_2;
-import d.j.b.b.e.q.g_2;
-import d.j.b.b.l.f0;
-import d.j.b.b.l.h_2;
-import d.j.d.x.j_2;
-import d.j.d.x.o;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.editor.listeners.AdClickListener;
 
@@ -45,12 +45,12 @@ import java.util.Random;
  * a stored JSON string that is refreshed from remote config. Back is ignored, so the two buttons
  * are the way out.
  */
-public class CustomAdsActivity extends i_2 {
+public class CustomAdsActivity extends AppCompatActivity {
 
 
     public Button noButton, yesButton;
 
-    public j_2 remoteConfig = j_2.e();
+    public FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     public HashMap<String, Object> updateParams;
     public ArrayList<CustomAds> allAds = new ArrayList<>();
     public ArrayList<CustomAds> newAds = new ArrayList<>();
@@ -64,7 +64,7 @@ public class CustomAdsActivity extends i_2 {
 
     /**
      * Opens the store page for packageName with the market scheme and falls back to the web page
-     * when nothing handles it. A null or blank name opens nothing, but openedExternalApp is still
+     * when nothing handles it. A null or blank name opens nothing, but externalActivityStarted is still
      * set.
      */
     public static void openAppPage(Context context, String packageName) {
@@ -82,14 +82,14 @@ public class CustomAdsActivity extends i_2 {
                     context.startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
                     // This fallback has no catch of its own. If it throws, the outer catch takes
-                    // the exception and openedExternalApp is left unchanged.
+                    // the exception and externalActivityStarted is left unchanged.
                     context.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            AppOpenManager.openedExternalApp = true;
+            AppOpenManager.externalActivityStarted = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,19 +161,19 @@ public class CustomAdsActivity extends i_2 {
 
         updateParams = new HashMap<>();
         updateParams.put("store_ads_update", "");
-        remoteConfig.m(updateParams);
+        remoteConfig.setDefaultsAsync(updateParams);
 
-        o settings = new o.b_2().a();
-        g_2.c(remoteConfig.c, () -> remoteConfig.j(settings));
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+        remoteConfig.setConfigSettingsAsync(settings);
 
-        remoteConfig.f("store_ads_update");
-        h_2<Void> fetch = remoteConfig.b();
-        ((f0) fetch).k(d.j.b.b.l.j_2.a, new d.j.b.b.l.c_2<Void>() {
+        remoteConfig.getString("store_ads_update");
+        Task<Void> fetch = remoteConfig.fetch();
+        fetch.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(h_2<Void> task) {
-                if (task.i()) {
-                    remoteConfig.c();
-                    String latestAppsStr = remoteConfig.f("store_ads_update");
+            public void onComplete(Task<Void> task) {
+                if (task.isSuccessful()) {
+                    remoteConfig.activate();
+                    String latestAppsStr = remoteConfig.getString("store_ads_update");
                     Log.e("===", "latestAppsStr: " + latestAppsStr);
 
                     // prefManager is created in onCreate before this fetch starts. The check only
@@ -204,6 +204,21 @@ public class CustomAdsActivity extends i_2 {
      * as they are.
      */
     public void parseAdsJson() {
+
+        CustomAdsList list = readAdsList(prefManager);
+        if (list != null && list.getCustomAdsList() != null) {
+            allAds.clear();
+            allAds.addAll(list.getCustomAdsList());
+            refreshAds();
+        }
+
+    }
+
+    /**
+     * The stored list, or the embedded one when the stored string is missing or blank. The custom
+     * full-screen ad reads the same list.
+     */
+    public static CustomAdsList readAdsList(PrefManager prefManager) {
 
         String adsList = prefManager.getString("store_ads_update");
 
@@ -236,13 +251,7 @@ public class CustomAdsActivity extends i_2 {
                     "}";
         }
 
-        CustomAdsList list = new d.j.e.j_2().b(adsList, CustomAdsList.class);
-        if (list != null && list.getCustomAdsList() != null) {
-            allAds.clear();
-            allAds.addAll(list.getCustomAdsList());
-            refreshAds();
-        }
-
+        return new com.google.gson.Gson().fromJson(adsList, CustomAdsList.class);
     }
 
     // Back navigation is ignored on this screen.
@@ -306,7 +315,7 @@ public class CustomAdsActivity extends i_2 {
      * Adapter that binds each CustomAds entry to a row with its logo, its name and, when it
      * applies, its trend label.
      */
-    public class AppAdapter extends RecyclerView.e_2 {
+    public class AppAdapter extends RecyclerView.Adapter {
         public Context context;
         public ArrayList<CustomAds> ads;
         public long itemId = 0;
@@ -317,20 +326,20 @@ public class CustomAdsActivity extends i_2 {
         }
 
         @Override
-        public AppViewHolder h(ViewGroup parent, int viewType) {
+        public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_apps_layout, parent, false);
             return new AppViewHolder(view);
         }
 
         @Override
-        public void f(RecyclerView.a0 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             AppViewHolder holder = (AppViewHolder) viewHolder;
             try {
                 CustomAds model;
                 model = ads.get(position);
                 if (model != null) {
                     holder.titleView.setText("" + model.getName());
-                    d.c.a.c_2.e(context).r(model.getLogo_url()).y_3(new f_2()).o(R.drawable.ic_logo_mp).D(holder.logoView);
+                    com.bumptech.glide.Glide.with(context).load(model.getLogo_url()).apply(new RequestOptions()).placeholder(R.drawable.ic_logo_mp).into(holder.logoView);
 
                     // The label shows only when the trend is not blank and the package is not in
                     // clickedApps. With an empty clickedApps, every app that has a trend shows it.
@@ -352,12 +361,12 @@ public class CustomAdsActivity extends i_2 {
 
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return ads.size();
 
         }
 
-        public class AppViewHolder extends RecyclerView.a0 {
+        public class AppViewHolder extends RecyclerView.ViewHolder {
 
             public LinearLayout mainLayout;
             public RoundedImageView logoView;

@@ -49,12 +49,12 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdBanner;
-import app.ads.AdCallback;
-import app.ads.AdHelper;
-import app.ads.AdManager;
-import app.ads.InterstitialCallback;
-import app.download.AppConfig;
+import app.editor.ads.BannerAdLoader;
+import com.google.android.gms.ads.AdListener;
+import app.editor.ads.AdHelper;
+import app.editor.ads.AdManager;
+import app.editor.ads.InterstitialCallback;
+import app.common.SessionState;
 import app.download.DownloadTask;
 import app.download.ItemClickListener;
 import app.download.NameComparator;
@@ -73,15 +73,16 @@ import app.editor.listeners.FontLoader;
 import app.editor.listeners.FrameRecorderThread;
 import app.editor.listeners.ImagePopupListener;
 import app.editor.listeners.LottieLoadListener;
-import app.editor.listeners.ShareAdCallback;
-import app.editor.listeners.ShareDialogListener;
+import app.editor.listeners.EditDialogCallback;
+import app.editor.listeners.LottieAnimationListener;
 import app.editor.listeners.TabSelectionListener;
-import app.editor.listeners.TextColorCallback;
+import app.editor.listeners.TextValueUpdater;
 import app.editor.listeners.TranscodeStatusRunnable;
 import app.media.ColorPickerAdapter;
 import app.media.FontAdapter;
 import app.media.ImagePickerAdapter;
 import app.record.FrameRecorder;
+import common.util.AppUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
@@ -128,7 +129,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EditActivity extends BaseLayoutActivity implements DownloadTask.DownloadCallback {
+public class EditActivity extends BaseLayoutActivity implements DownloadTask.DownloadListener {
     public static int sRecordState = -1;
     public static int sLastState = -1;
     public static EditActivity sInstance;
@@ -229,6 +230,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
     public int currentTabIndex;
     public long exportDuration;
     public int location;
+    public int frameRate;
     public AlertDialog renderDialog;
     public AlertDialog downloadDialog;
     public ProgressBar progressBar;
@@ -289,8 +291,8 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
         }
 
         // Repeat the picked images until the template's image count is reached
-        if (editActivity.selectedPaths.size() != AppConfig.imageCount) {
-            int sizediff = AppConfig.imageCount - editActivity.selectedPaths.size();
+        if (editActivity.selectedPaths.size() != SessionState.maxImageNumber) {
+            int sizediff = SessionState.maxImageNumber - editActivity.selectedPaths.size();
             for (int i2 = 0; i2 < sizediff; i2++) {
                 for (int j = 0; j < editActivity.selectedPaths.size(); j++) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -301,7 +303,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
 
                     Bitmap bitmap2 = BitmapFactory.decodeFile(editActivity.selectedPaths.get(j), options);
                     Bitmap rotated = AppUtils.rotateBitmapIfRequired(editActivity.selectedPaths.get(j), bitmap2);
-                    if (editActivity.bitmaps.size() >= AppConfig.imageCount) {
+                    if (editActivity.bitmaps.size() >= SessionState.maxImageNumber) {
                         break;
                     }
                     editActivity.bitmaps.add(rotated);
@@ -417,7 +419,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                 model.getTextId();
                 LottieAnimationView lottieAnimationView = editActivity.mLottieView;
                 String str = editActivity.selectedTextId;
-                TextColorCallback valueCallback = new TextColorCallback(editActivity, i, model);
+                TextValueUpdater valueCallback = new TextValueUpdater(editActivity, i, model);
 
                 lottieAnimationView.addValueCallback(new KeyPath(str, "**"), LottieProperty.COLOR, valueCallback);
             }
@@ -434,14 +436,14 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             AppUtils.adView.setAdUnitId(AdHelper.bannerAdUnitId);
             AppUtils.adView.setAdSize(AdSize.h);
             adContainer.addView(AppUtils.adView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL));
-            AppUtils.adView.setAdListener(new AdCallback());
+            AppUtils.adView.setAdListener(new AdListener() {});
             AppUtils.adView.loadAd(new AdRequest.Builder().build());
             boolean adLoading = AppUtils.adView.isLoading();
             String adLoadedTag = "Admob--banner";
             Log.e(adLoadedTag, String.valueOf(adLoading));
         } catch (Exception e) {
         }
-        imagesDir = new File(AppUtils.getTemplateRootDir(appContext), AppConfig.templateName + "/images");
+        imagesDir = new File(AppUtils.getTemplateRootDir(appContext), SessionState.templateFolder + "/images");
         File dataDir = AppUtils.getDataDir(appContext);
         if (imagesDir.exists()) {
             try {
@@ -461,7 +463,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
         mViewMainFlipper.setInAnimation(slideInAnim);
         mViewMainFlipper.setOutAnimation(slideOutAnim);
         System.gc();
-        if (AppConfig.textEnabled == 0) {
+        if (SessionState.textEnabled == 0) {
             // Templates without text lose the text tab
             if (this.mTabEditingOptions.getTabCount() >= 1 && 2 < this.mTabEditingOptions.getTabCount()) {
                 this.mTabEditingOptions.removeTabAt(2);
@@ -498,12 +500,12 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             e4.printStackTrace();
         }
 
-        if (ScrollMainActivity.fontDataList != null) {
+        if (ScrollMainActivity.fontList != null) {
             int id = 0;
             textColors = new ArrayList<>();
-            for (int i = 0; i < ScrollMainActivity.fontDataList.size(); i++) {
+            for (int i = 0; i < ScrollMainActivity.fontList.size(); i++) {
                 RadioButton view = new RadioButton(this);
-                JSONFontData model1 = ScrollMainActivity.fontDataList.get(i);
+                JSONFontData model1 = ScrollMainActivity.fontList.get(i);
                 view.setId(i);
                 view.setPadding(20, 10, 20, 10);
                 view.setText(model1.getTextValue());
@@ -519,10 +521,10 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                 model.setTextValue("0");
                 textColors.add(model);
             }
-            if (ScrollMainActivity.fontDataList.size() > 0) {
+            if (ScrollMainActivity.fontList.size() > 0) {
                 RadioButton radioButton = (RadioButton) mRadioGrop.getChildAt(id);
                 selectedFontPos = id;
-                JSONFontData model1 = ScrollMainActivity.fontDataList.get(id);
+                JSONFontData model1 = ScrollMainActivity.fontList.get(id);
                 selectedTextId = model1.getTextId();
                 selectedFontName = model1.getTextValue();
             }
@@ -569,8 +571,8 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             final AnimatorUpdateHandler updateListener = new AnimatorUpdateHandler(this);
             lottieAnimationView.addAnimatorUpdateListener(updateListener);
             final LottieAnimationView lottieAnimationView2 = this.mLottieView;
-            final AdDismissListener dismissListener = new AdDismissListener(this);
-            lottieAnimationView2.addAnimatorListener(dismissListener);
+            final LottieAnimationListener animationListener = new LottieAnimationListener(this);
+            lottieAnimationView2.addAnimatorListener(animationListener);
             this.mLottieView.setRenderMode(renderMode);
             this.mLottieView.setImageAssetDelegate(new BitmapLoader2(this));
         }
@@ -644,7 +646,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
         }
         if (resultCode == 732) {
             String stringExtra = intent.getStringExtra("selector_results");
-            this.mLottieView.f();
+            this.mLottieView.playAnimation();
             prepareMusic(musicFile, musicStartPos);
             File file = new File(stringExtra);
             Bitmap bitmap = AppUtils.rotateBitmapIfRequired(stringExtra, AppUtils.getBitmapFromUri(appContext, Uri.fromFile(file)));
@@ -660,7 +662,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             intent.getStringExtra("endTime");
             musicStartPos = intent.getIntExtra("startPos", 1);
             musicEndPos = intent.getIntExtra("endPos", 1);
-            if (AppConfig.defaultMusicPath.equals(musicPath)) {
+            if (SessionState.defaultMusicPath.equals(musicPath)) {
                 String defualt_music = getResources().getString(R.string.defualt_music);
                 mTxtMusicnm.setText(defualt_music);
             } else {
@@ -681,7 +683,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             }
             File file = new File(imagePath);
             Bitmap bitmap = AppUtils.getBitmapFromUri(appContext, Uri.fromFile(file));
-            this.mLottieView.f();
+            this.mLottieView.playAnimation();
             prepareMusic(musicFile, musicStartPos);
             if (bitmap == null) {
                 return;
@@ -719,7 +721,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             Button close = (Button) mView.findViewById(R.id.mBtCancle);
             Button discard = (Button) mView.findViewById(R.id.mBtDiscard);
             FrameLayout adContainer = (FrameLayout) mView.findViewById(R.id.fl_adplaceholder);
-            AdBanner.loadNativeAd(this, adContainer);
+            BannerAdLoader.loadNativeAd(this, adContainer);
 
             close.setOnClickListener(new ExitClickListener(this, alert));
             discard.setOnClickListener(new DialogDismissListener(this, alert));
@@ -735,7 +737,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                 mediaPlayer.seekTo(musicPosition);
                 String str = String.valueOf(musicPosition);
                 mediaPlayer.start();
-                this.mLottieView.g();
+                this.mLottieView.resumeAnimation();
             }
             if (this.alphaMovieView != null) {
                 alphaMovieView.mediaPlayer.seekTo(overlayPosition);
@@ -794,7 +796,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                             File file = new File(String.valueOf(dataFile));
                             FileInputStream fin = new FileInputStream(file);
                             mLottieView.setAnimation(fin, null);
-                            mLottieView.f();
+                            mLottieView.playAnimation();
                             if (mediaPlayer != null && mLottieView != null) {
                                 mediaPlayer.stop();
                             }
@@ -817,8 +819,8 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                                 mMainLL.setVisibility(View.GONE);
                                 toolbar.setVisibility(View.GONE);
                                 mIvVolume.setVisibility(View.GONE);
-                                int width1 = AppConfig.videoWidth;
-                                int height1 = AppConfig.videoHeight;
+                                int width1 = SessionState.animationWidth;
+                                int height1 = SessionState.animationHeight;
                                 mLottieView.setScaleType(ImageView.ScaleType.FIT_XY);
                                 mLottieView.setLayoutParams(new FrameLayout.LayoutParams(width1, height1));
                                 mLottieView.requestFocus();
@@ -841,7 +843,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                                         activity.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
                                         activity.percentText = (TextView) view.findViewById(R.id.mTxtPer);
                                         FrameLayout adContainer = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
-                                        AdBanner.loadNativeAd(activity, adContainer);
+                                        BannerAdLoader.loadNativeAd(activity, adContainer);
                                         activity.progressBar.setIndeterminate(false);
                                         activity.renderDialog.setCancelable(false);
                                         activity.renderDialog.setCanceledOnTouchOutside(false);
@@ -877,7 +879,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                 }
                 if (this.isPlaying) {
                     mImgPlay.setVisibility(View.VISIBLE);
-                    this.mLottieView.e();
+                    this.mLottieView.pauseAnimation();
                     if (mediaPlayer != null && mediaPlayer.isPlaying() && alphaMovieView.isPlaying()) {
                         mediaPlayer.pause();
                         alphaMovieView.pause();
@@ -887,7 +889,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                     isPlaying = false;
                 } else {
                     mImgPlay.setVisibility(View.GONE);
-                    mLottieView.g();
+                    mLottieView.resumeAnimation();
                     if (mediaPlayer != null && alphaMovieView != null) {
                         mediaPlayer.seekTo(musicPosition);
                         alphaMovieView.mediaPlayer.seekTo(overlayPosition);
@@ -968,8 +970,8 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                     return;
                 }
                 if (AdHelper.isAdsEnabled(this)) {
-                    if (AdHelper.clickCount == AdHelper.adInterval) {
-                        if (AdHelper.useAdMob) {
+                    if (AdHelper.middleCounter == AdHelper.middleCounterLimit) {
+                        if (AdHelper.fullAdsEnabled) {
                             AdManager.getInstance().showInterstitial(this, new InterstitialCallback() {
                                 @Override
                                 public void onAdClosed() {
@@ -992,10 +994,10 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                             adDialog.setCancelable(false);
                             adDialog.show(getSupportFragmentManager(), "");
                         }
-                        AdHelper.clickCount = 0;
+                        AdHelper.middleCounter = 0;
                         break;
                     } else {
-                        AdHelper.clickCount++;
+                        AdHelper.middleCounter++;
                     }
                 }
                 pickMusic();
@@ -1019,13 +1021,13 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             }
         }
 
-        musicFile = new File(AppUtils.getTemplateRootDir(appContext) + File.separator + AppConfig.templateName + "/" + "music.mp3");
-        overlayPath = AppUtils.getTemplateRootDir(appContext) + File.separator + AppConfig.templateName + "/" + "overlay.mp4";
-        AppConfig.defaultMusicPath = musicFile.getAbsolutePath();
+        musicFile = new File(AppUtils.getTemplateRootDir(appContext) + File.separator + SessionState.templateFolder + "/" + "music.mp3");
+        overlayPath = AppUtils.getTemplateRootDir(appContext) + File.separator + SessionState.templateFolder + "/" + "overlay.mp4";
+        SessionState.defaultMusicPath = musicFile.getAbsolutePath();
         Paint paint = new Paint();
-        if (AppConfig.overlayMode.equals("0")) {
+        if (SessionState.overlayMode.equals("0")) {
             paint.setAlpha(50);
-        } else if (AppConfig.overlayMode.equals("1")) {
+        } else if (SessionState.overlayMode.equals("1")) {
             paint.setAlpha(130);
         } else {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
@@ -1122,7 +1124,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
     }
 
     @Override
-    public void onDownloadCancelled() {
+    public void onDownloadFailed() {
         downloadDialog.dismiss();
     }
 
@@ -1175,7 +1177,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             this.mediaPlayer.pause();
             musicPosition = this.mediaPlayer.getCurrentPosition();
-            this.mLottieView.e();
+            this.mLottieView.pauseAnimation();
         }
         if (this.alphaMovieView != null && this.alphaMovieView.isPlaying()) {
             this.alphaMovieView.pause();
@@ -1216,7 +1218,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     mediaPlayer.start();
-                    mLottieView.f();
+                    mLottieView.playAnimation();
                     mediaPlayer.seekTo(position);
                     String str = String.valueOf(position);
                     mediaPlayer.start();
@@ -1298,10 +1300,10 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
         }
 
         if (AdHelper.isAdsEnabled(this)) {
-            if (AdHelper.useAdMob) {
-                AdManager.getInstance().showInterstitial(this, new ShareAdCallback(this));
+            if (AdHelper.fullAdsEnabled) {
+                AdManager.getInstance().showInterstitial(this, new EditDialogCallback(this));
             } else {
-                adDialog = new FullCustomAdsDailog(new ShareDialogListener(this));
+                adDialog = new FullCustomAdsDailog(new AdDismissListener(this));
                 adDialog.setCancelable(false);
                 adDialog.show(getSupportFragmentManager(), "");
             }
@@ -1312,6 +1314,8 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
 
     @SuppressLint("StaticFieldLeak")
     public class ImageLoadTask extends AsyncTask<Void, Void, Void> {
+        public final EditActivity activity = EditActivity.this;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();

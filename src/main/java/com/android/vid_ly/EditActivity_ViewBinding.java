@@ -17,10 +17,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.t;
+import common.util.AppUtils;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -58,16 +58,16 @@ public class EditActivity_ViewBinding implements Unbinder {
                 // below.
                 boolean handled = true;
                 if (view2.getId() == R.id.mLottieView) {
-                    // When t.v0() is true, the touch is left unconsumed and the playback state is
+                    // When AppUtils.isDoubleClick() is true, the touch is left unconsumed and the playback state is
                     // not changed.
-                    if (t.v0()) {
+                    if (AppUtils.isDoubleClick()) {
                         handled = false;
                     } else if (editActivity.isPlaying) {
                         editActivity.mImgPlay.setVisibility(View.VISIBLE);
-                        editActivity.mLottieView.e();
+                        editActivity.mLottieView.pauseAnimation();
                         MediaPlayer mediaPlayer = editActivity.mediaPlayer;
                         // Positions are saved only when both players were actually running.
-                        // Otherwise musicPosition and videoPosition keep their earlier values, and
+                        // Otherwise musicPosition and overlayPosition keep their earlier values, and
                         // the next resume seeks there.
                         if (mediaPlayer != null && mediaPlayer.isPlaying() && editActivity.alphaMovieView.isPlaying()) {
                             editActivity.mediaPlayer.pause();
@@ -75,18 +75,18 @@ public class EditActivity_ViewBinding implements Unbinder {
                             // Read after pause() so the saved offset is the point where playback
                             // stopped.
                             editActivity.musicPosition = editActivity.mediaPlayer.getCurrentPosition();
-                            editActivity.videoPosition = editActivity.alphaMovieView.getCurrentPosition();
+                            editActivity.overlayPosition = editActivity.alphaMovieView.getCurrentPosition();
                         }
                         editActivity.isPlaying = false;
                     } else {
                         editActivity.mImgPlay.setVisibility(View.GONE);
-                        editActivity.mLottieView.g();
+                        editActivity.mLottieView.resumeAnimation();
                         MediaPlayer mediaPlayer = editActivity.mediaPlayer;
                         // Resume branch. Both players seek to the saved offsets before starting,
                         // so music and video restart from the same place they paused.
                         if (mediaPlayer != null && editActivity.alphaMovieView != null) {
                             mediaPlayer.seekTo(editActivity.musicPosition);
-                            editActivity.alphaMovieView.mediaPlayer.seekTo(editActivity.videoPosition);
+                            editActivity.alphaMovieView.mediaPlayer.seekTo(editActivity.overlayPosition);
                             String.valueOf(editActivity.musicPosition);
                             editActivity.mediaPlayer.start();
                             editActivity.alphaMovieView.start();
@@ -113,7 +113,7 @@ public class EditActivity_ViewBinding implements Unbinder {
         this.imgPlayView = imgPlay;
         // ButterKnife's debouncing listeners share one enabled flag. A click on any of these views
         // blocks clicks on all the others until the posted re-enable runs.
-        imgPlay.setOnClickListener(new DebouncingClickListener() {
+        imgPlay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 // Every click-bound view routes to the single onViewClicked, which has to tell the
@@ -125,7 +125,7 @@ public class EditActivity_ViewBinding implements Unbinder {
         View ivVolume = Utils.findRequiredView(view, R.id.mIvVolume, "field 'mIvVolume' and method 'onViewClicked'");
         editActivity.mIvVolume = Utils.castView(ivVolume, R.id.mIvVolume, "field 'mIvVolume'", ImageView.class);
         this.ivVolumeView = ivVolume;
-        ivVolume.setOnClickListener(new DebouncingClickListener() {
+        ivVolume.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editActivity.onViewClicked(view2);
@@ -134,7 +134,7 @@ public class EditActivity_ViewBinding implements Unbinder {
         View imgBack = Utils.findRequiredView(view, R.id.mImgback, "field 'mImgback' and method 'onViewClicked'");
         editActivity.mImgback = Utils.castView(imgBack, R.id.mImgback, "field 'mImgback'", ImageView.class);
         this.imgBackView = imgBack;
-        imgBack.setOnClickListener(new DebouncingClickListener() {
+        imgBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editActivity.onViewClicked(view2);
@@ -143,7 +143,7 @@ public class EditActivity_ViewBinding implements Unbinder {
         View ivText = Utils.findRequiredView(view, R.id.mIvText, "field 'mIvText' and method 'onViewClicked'");
         editActivity.mIvText = Utils.castView(ivText, R.id.mIvText, "field 'mIvText'", ImageView.class);
         this.ivTextView = ivText;
-        ivText.setOnClickListener(new DebouncingClickListener() {
+        ivText.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editActivity.onViewClicked(view2);
@@ -154,7 +154,7 @@ public class EditActivity_ViewBinding implements Unbinder {
         View btnExport = Utils.findRequiredView(view, R.id.mBtnExport, "field 'mBtnExport' and method 'onViewClicked'");
         editActivity.mBtnExport = Utils.castView(btnExport, R.id.mBtnExport, "field 'mBtnExport'", Button.class);
         this.btnExportView = btnExport;
-        btnExport.setOnClickListener(new DebouncingClickListener() {
+        btnExport.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editActivity.onViewClicked(view2);
@@ -163,7 +163,7 @@ public class EditActivity_ViewBinding implements Unbinder {
         View txtChangeMusic = Utils.findRequiredView(view, R.id.mTxtChangeMusic, "field 'mTxtChangeMusic' and method 'onViewClicked'");
         editActivity.mTxtChangeMusic = Utils.castView(txtChangeMusic, R.id.mTxtChangeMusic, "field 'mTxtChangeMusic'", TextView.class);
         this.txtChangeMusicView = txtChangeMusic;
-        txtChangeMusic.setOnClickListener(new DebouncingClickListener() {
+        txtChangeMusic.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editActivity.onViewClicked(view2);
@@ -180,11 +180,62 @@ public class EditActivity_ViewBinding implements Unbinder {
         View txtApplyBtn = Utils.findRequiredView(view, R.id.mTxtApplyBtn, "field 'mTxtApplyBtn' and method 'onViewClicked'");
         editActivity.mTxtApplyBtn = Utils.castView(txtApplyBtn, R.id.mTxtApplyBtn, "field 'mTxtApplyBtn'", RelativeLayout.class);
         this.txtApplyBtnView = txtApplyBtn;
-        txtApplyBtn.setOnClickListener(new DebouncingClickListener() {
+        txtApplyBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editActivity.onViewClicked(view2);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        EditActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mLottieView = null;
+        target.alphaMovieView = null;
+        target.mTabEditingOptions = null;
+        target.mTabFontEdit = null;
+        target.mRelBottomTabs = null;
+        target.mRelFontOptions = null;
+        target.mViewMainFlipper = null;
+        target.mViewFliperText = null;
+        target.mImgPlay = null;
+        target.mCardView = null;
+        target.mIvVolume = null;
+        target.mImgback = null;
+        target.mIvText = null;
+        target.toolbar = null;
+        target.mMainLL = null;
+        target.mBtnExport = null;
+        target.mTxtChangeMusic = null;
+        target.mTxtMusicnm = null;
+        target.mLLImgRecyl = null;
+        target.mRelAddMusic = null;
+        target.mRecycleImage = null;
+        target.mRecycleFont = null;
+        target.mRecycleColor = null;
+        target.mRadioGrop = null;
+        target.mEditText = null;
+        target.mTxtApplyBtn = null;
+
+        lottieTouchView.setOnTouchListener(null);
+        lottieTouchView = null;
+        imgPlayView.setOnClickListener(null);
+        imgPlayView = null;
+        ivVolumeView.setOnClickListener(null);
+        ivVolumeView = null;
+        imgBackView.setOnClickListener(null);
+        imgBackView = null;
+        ivTextView.setOnClickListener(null);
+        ivTextView = null;
+        btnExportView.setOnClickListener(null);
+        btnExportView = null;
+        txtChangeMusicView.setOnClickListener(null);
+        txtChangeMusicView = null;
+        txtApplyBtnView.setOnClickListener(null);
+        txtApplyBtnView = null;
     }
 }

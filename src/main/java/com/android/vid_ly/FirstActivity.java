@@ -34,8 +34,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.b.k.h_2;
-import b.v.t;
+import common.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -49,38 +48,35 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.vid.ly.apps.videosnew.R;
 
 import app.media.VideoThumbAdapter;
-import app.core.ads.AdCallback;
-import app.core.ads.AdHelper;
-import app.core.ads.AdHelper2;
-import app.core.ads.AdManager;
+import app.editor.ads.InterstitialCallback;
+import app.editor.ads.AdHelper;
+import app.editor.ads.BannerAdLoader;
+import app.editor.ads.AdManager;
 import app.overlay.ApiClientHolder;
 import app.overlay.OverlayApi;
 import app.overlay.OverlayList;
 import app.overlay.OverlayVideo;
 import app.editor.listeners.BaseLayoutActivity;
-import app.core.helper.DownloadTask;
+import app.download.DownloadTask;
 import app.permission.PermissionActivity;
 import app.prefs.PreferenceStore;
 
-import h.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import j.a0;
-import j.d0;
-import j.e0;
-import j.f0;
-import j.j0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 public class FirstActivity extends BaseLayoutActivity implements
@@ -116,7 +112,7 @@ public class FirstActivity extends BaseLayoutActivity implements
     public int versionCode;
 
     public FullCustomAdsDailog adsDialog;
-    public h_2 progressDialog;
+    public androidx.appcompat.app.AlertDialog progressDialog;
     public String zipFilePath;
     public String filesDirPath;
     public PreferenceStore prefs;
@@ -133,7 +129,7 @@ public class FirstActivity extends BaseLayoutActivity implements
         prefs = new PreferenceStore(FirstActivity.this);
         FrameLayout ad_frame = this.findViewById(R.id.fl_adplaceholdersmall);
 
-        AdHelper2.loadSmallAd(this, ad_frame);
+        BannerAdLoader.loadBanner(this, ad_frame);
 
         setSupportActionBar(toolbar);
 
@@ -184,18 +180,18 @@ public class FirstActivity extends BaseLayoutActivity implements
         }
 
         PermissionActivity.PermissionCallback callback =
-                new PermissionActivity.PermissionCallback() {
+                new PermissionHandler(this) {
                     @Override
                     public void onPermissionsGranted() {
-                        File videoKitNative = t.O(context);
+                        File videoKitNative = AppUtils.getVideoKitLib(context);
 
                         if (!videoKitNative.exists()) {
 
-                            if (t.z0(context)) {
+                            if (AppUtils.isNetworkAvailable(context)) {
 
-                                h_2.a_2 alert = new h_2.a_2(
+                                androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(
                                         context, R.style.MyDialogStyle);
-                                alert.a.m = false;
+                                alert.setCancelable(false);
                                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_download, null);
 
                                 TextView tvTitle = (TextView) dialogView.findViewById(R.id.tv_title);
@@ -211,7 +207,7 @@ public class FirstActivity extends BaseLayoutActivity implements
                                 progressBar.setVisibility(View.VISIBLE);
 
                                 String libPath = null;
-                                int ordinal = t.U().ordinal();
+                                int ordinal = AppUtils.getCpuArchitecture().ordinal();
                                 if (ordinal == 0) {
                                     libPath = "x86";
                                 } else if (ordinal == 1) {
@@ -221,26 +217,24 @@ public class FirstActivity extends BaseLayoutActivity implements
                                 String filesDir = getFilesDir().toString();
 
                                 if (libPath.equals("x86")) {
-                                    zipFilePath = t.j0("[117, 129, 129, 125, 71, 60, 60, 129, 123, 133, 125, 127, 124, 59, 112, 124, 122, 60, 78, 121, 121, 93, 117, 124, 129, 124, 82, 113, 118, 129, 124, 127, 60]")
+                                    zipFilePath = AppUtils.decode("[117, 129, 129, 125, 71, 60, 60, 129, 123, 133, 125, 127, 124, 59, 112, 124, 122, 60, 78, 121, 121, 93, 117, 124, 129, 124, 82, 113, 118, 129, 124, 127, 60]")
                                             + "ffmpeg/armeabi-v7a/libvideokit.zip";
                                 } else {
-                                    zipFilePath = t.j0("[117, 129, 129, 125, 71, 60, 60, 129, 123, 133, 125, 127, 124, 59, 112, 124, 122, 60, 78, 121, 121, 93, 117, 124, 129, 124, 82, 113, 118, 129, 124, 127, 60]")
+                                    zipFilePath = AppUtils.decode("[117, 129, 129, 125, 71, 60, 60, 129, 123, 133, 125, 127, 124, 59, 112, 124, 122, 60, 78, 121, 121, 93, 117, 124, 129, 124, 82, 113, 118, 129, 124, 127, 60]")
                                             + "ffmpeg/arm64-v8a/libvideokit.zip";
                                 }
 
 
                                 filesDirPath = getFilesDir().toString();
-                                if (!t.O(context).exists()) {
+                                if (!AppUtils.getVideoKitLib(context).exists()) {
 
 
                                     new DownloadTask(progressBar, tvProgress, "", filesDirPath, context, FirstActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, zipFilePath, filesDirPath);
 
                                 }
 
-                                alert.a.t = dialogView;
-                                alert.a.s = 0;
-                                alert.a.u = false;
-                                progressDialog = alert.a();
+                                alert.setView(dialogView);
+                                progressDialog = alert.create();
 
                                 progressDialog.getWindow().setBackgroundDrawable(
                                         new ColorDrawable(Color.TRANSPARENT));
@@ -270,7 +264,7 @@ public class FirstActivity extends BaseLayoutActivity implements
                             String taget = "" + videoKitNative;
                         }
 
-                        if (t.z0(context)) {
+                        if (AppUtils.isNetworkAvailable(context)) {
                             loadVideos();
                         } else {
                             mLLOffline.setVisibility(View.VISIBLE);
@@ -285,7 +279,7 @@ public class FirstActivity extends BaseLayoutActivity implements
         // collect the permissions that still have to be requested
         ArrayList<String> missingPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            if (Build.VERSION.SDK_INT >= 23 && b.i.f.a_2.a(this, permission) != 0) {
+            if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(this, permission) != 0) {
                 missingPermissions.add(permission);
             }
         }
@@ -294,7 +288,7 @@ public class FirstActivity extends BaseLayoutActivity implements
                 permissionCallback.onPermissionsGranted();
             }
         } else {
-            b.i.e.a_2.o(this, missingPermissions.toArray(new String[missingPermissions.size()]), 200);
+            androidx.core.app.ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[missingPermissions.size()]), 200);
         }
     }
 
@@ -339,72 +333,30 @@ public class FirstActivity extends BaseLayoutActivity implements
     public final void loadVideos() {
 
         // logging interceptor is created with BODY level but not attached to the client
-        new h.k0.a_2().b = h.k0.a_2.a_3.BODY;
-        x.b_2 clientBuilder = new x.b_2();
-        clientBuilder.u = h.j0.c_2.c("timeout", 2L, TimeUnit.MINUTES);
-        clientBuilder.t = h.j0.c_2.c("timeout", 2L, TimeUnit.MINUTES);
-        x client = new x(clientBuilder);
+        new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .readTimeout(2L, TimeUnit.MINUTES)
+                .connectTimeout(2L, TimeUnit.MINUTES)
+                .build();
 
         // the Retrofit instance is built once and shared
-        if (ApiClientHolder.retrofit == null) {
-            a0 platform = a0.a;
-            ArrayList converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-            String s = t.n0(context);
-            j0.b(s, "baseUrl == null");
-            h.t.a_2 urlBuilder = new h.t.a_2();
-            urlBuilder.d(null, s);
-            h.t baseUrl = urlBuilder.a();
-            j0.b(baseUrl, "baseUrl == null");
-            List<String> pathSegments = baseUrl.f;
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                String message = "baseUrl must end in /: " + baseUrl;
-                throw new IllegalArgumentException(message);
-            }
-            d.j.e.j_2 gson = new d.j.e.j_2();
-            j.k0.a.a_2 gsonFactory = new j.k0.a.a_2(gson);
-            j0.b(gsonFactory, "factory == null");
-            converterFactories.add(gsonFactory);
-            j0.b(client, "client == null");
-            j0.b(client, "factory == null");
-            Executor callbackExecutor = platform.b();
-            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-            adapterFactories.addAll(platform.a(callbackExecutor));
-            int converterCount = converterFactories.size() + 1;
-            int capacity = platform.d() + converterCount;
-            ArrayList converters = new ArrayList<>(capacity);
-            converters.add(new j.a_2());
-            converters.addAll(converterFactories);
-            converters.addAll(platform.c());
-            List unmodifiableConverters = Collections.unmodifiableList(converters);
-            List unmodifiableAdapters = Collections.unmodifiableList(adapterFactories);
-            ApiClientHolder.retrofit = new f0(client, baseUrl, unmodifiableConverters, unmodifiableAdapters, callbackExecutor, false);
+        if (ApiClientHolder.client == null) {
+            ApiClientHolder.client = new Retrofit.Builder()
+                    .baseUrl(AppUtils.getBaseUrl(context))
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
 
-        f0 retrofit = ApiClientHolder.retrofit;
-        if (!OverlayApi.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        if (OverlayApi.class.getInterfaces().length > 0) {
-            throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
-        }
-        if (retrofit.f) {
-            a0 platform = a0.a;
-            for (Method method : OverlayApi.class.getDeclaredMethods()) {
-                if (!platform.f(method) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.b(method);
-                }
-            }
-        }
-        apiService = (OverlayApi) Proxy.newProxyInstance(OverlayApi.class.getClassLoader(),
-                new Class[]{OverlayApi.class}, new e0(retrofit, OverlayApi.class));
+        Retrofit retrofit = ApiClientHolder.client;
+        apiService = retrofit.create(OverlayApi.class);
 
-        apiService.addItem(t.j0("[128, 129, 110, 129, 130, 128, 113, 110, 129, 110, 59, 125, 117, 125]"), "")
-                .R(new j.d_2<OverlayList>() {
+        apiService.addItem(AppUtils.decode("[128, 129, 110, 129, 130, 128, 113, 110, 129, 110, 59, 125, 117, 125]"), "")
+                .enqueue(new Callback<OverlayList>() {
                     @Override
-                    public void a(j.b_2<OverlayList> call, d0<OverlayList> response) {
+                    public void onResponse(Call<OverlayList> call, Response<OverlayList> response) {
                         if (response != null) {
-                            OverlayList overlayList = response.b;
+                            OverlayList overlayList = response.body();
                             int size = overlayList.overlayVideos.size();
 
                             videoList = overlayList.overlayVideos;
@@ -416,13 +368,13 @@ public class FirstActivity extends BaseLayoutActivity implements
                             recycleVideosThumb.setHasFixedSize(true);
                             videoAdapter = new VideoThumbAdapter(context, videoList, FirstActivity.this);
                             recycleVideosThumb.setAdapter(videoAdapter);
-                            videoAdapter.a.b();
+                            videoAdapter.notifyDataSetChanged();
                         }
 
                     }
 
                     @Override
-                    public void b(j.b_2<OverlayList> call, Throwable t) {
+                    public void onFailure(Call<OverlayList> call, Throwable t) {
 
                     }
                 });
@@ -437,10 +389,10 @@ public class FirstActivity extends BaseLayoutActivity implements
 
     @Override
     public void onBackPressed() {
-        if (AdHelper.canShowAds(FirstActivity.this)) {
-            if (AdHelper.showGoogleAds) {
+        if (AdHelper.isAdsEnabled(FirstActivity.this)) {
+            if (AdHelper.fullAdsEnabled) {
                 AdManager adManager = AdManager.getInstance();
-                adManager.callback = new AdCallback() {
+                adManager.callback = new InterstitialCallback() {
                     @Override
                     public void onAdClosed() {
                         openCustomAdsAndFinish(FirstActivity.this);
@@ -453,9 +405,9 @@ public class FirstActivity extends BaseLayoutActivity implements
                 };
 
                 adManager.showOnLoad = true;
-                if (AdHelper.canShowAds(FirstActivity.this)) {
+                if (AdHelper.isAdsEnabled(FirstActivity.this)) {
                     if (adManager.interstitialAd != null) {
-                        adManager.interstitialAd.c(FirstActivity.this);
+                        adManager.interstitialAd.show(FirstActivity.this);
 
                     } else {
                         AdManager.showLoadingDialog(FirstActivity.this);
@@ -483,7 +435,7 @@ public class FirstActivity extends BaseLayoutActivity implements
 
     private void draw(AdManager adManager) {
         if (adManager.callback != null) {
-            AdCallback adCallback = adManager.callback;
+            InterstitialCallback adCallback = adManager.callback;
             adCallback.onAdFailed();
         }
     }
@@ -517,7 +469,7 @@ public class FirstActivity extends BaseLayoutActivity implements
                     e.printStackTrace();
                 }
 
-                AppOpenManager.p = true;
+                AppOpenManager.externalActivityStarted = true;
 
 
                 break;
@@ -540,7 +492,7 @@ public class FirstActivity extends BaseLayoutActivity implements
                         startActivity(intent);
                     }
 
-                    AppOpenManager.p = true;
+                    AppOpenManager.externalActivityStarted = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -549,15 +501,15 @@ public class FirstActivity extends BaseLayoutActivity implements
 
             case R.id.menu_videos:
 
-                if (t.v0()) {
+                if (AppUtils.isDoubleClick()) {
                     return false;
                 }
 
-                if (AdHelper.canShowAds(this)) {
-                    if (AdHelper.clickCount == AdHelper.adFrequency) {
-                        if (AdHelper.showGoogleAds) {
+                if (AdHelper.isAdsEnabled(this)) {
+                    if (AdHelper.middleCounter == AdHelper.middleCounterLimit) {
+                        if (AdHelper.fullAdsEnabled) {
                             AdManager adManager = AdManager.getInstance();
-                            adManager.showInterstitial(FirstActivity.this, new AdCallback() {
+                            adManager.showInterstitial(FirstActivity.this, new InterstitialCallback() {
                                 @Override
                                 public void onAdClosed() {
                                     startActivityWithFade(MyVideosActivity.class);
@@ -580,9 +532,9 @@ public class FirstActivity extends BaseLayoutActivity implements
                             adsDialog.setCancelable(false);
                             adsDialog.show(getSupportFragmentManager(), "");
                         }
-                        AdHelper.clickCount = 0;
+                        AdHelper.middleCounter = 0;
                     } else {
-                        AdHelper.clickCount += 1;
+                        AdHelper.middleCounter += 1;
                         startActivityWithFade(MyVideosActivity.class);
                     }
                 } else {
@@ -622,7 +574,7 @@ public class FirstActivity extends BaseLayoutActivity implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mBtnRetry:
-                if (t.z0(context)) {
+                if (AppUtils.isNetworkAvailable(context)) {
                     loadVideos();
                     mLLOffline.setVisibility(View.GONE);
                     mLLRecycles.setVisibility(View.VISIBLE);
@@ -632,7 +584,18 @@ public class FirstActivity extends BaseLayoutActivity implements
         }
     }
 
-    public static class UpdateDialog extends d.j.b.c.r.e_2 {
+    /**
+     * The permission callback FirstActivity gives PermissionActivity; it holds the activity.
+     */
+    public abstract static class PermissionHandler implements PermissionActivity.PermissionCallback {
+        public final FirstActivity activity;
+
+        public PermissionHandler(FirstActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class UpdateDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
         public TextView titleView;
         public TextView messageView;

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.android.utility.AnimatedRecyclerView;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -28,24 +28,46 @@ public class FirstActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recycleVideosThumb = c_2.c(source, R.id.RecycleVideos, "field 'recycleVideosThumb'", AnimatedRecyclerView.class);
-        target.progress = c_2.c(source, R.id.progress, "field 'progress'", SpinKitView.class);
-        target.toolbar = c_2.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.mRelMain = c_2.c(source, R.id.mRelMain, "field 'mRelMain'", RelativeLayout.class);
-        target.appBarLayout = c_2.c(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-        target.mLLRecycles = c_2.c(source, R.id.mLLRecycles, "field 'mLLRecycles'", LinearLayout.class);
-        view = c_2.b(source, R.id.mBtnRetry, "field 'mBtnRetry' and method 'onViewClicked'");
-        target.mBtnRetry = c_2.a(view, R.id.mBtnRetry, "field 'mBtnRetry'", Button.class);
+        target.recycleVideosThumb = Utils.findRequiredViewAsType(source, R.id.RecycleVideos, "field 'recycleVideosThumb'", AnimatedRecyclerView.class);
+        target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", SpinKitView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.mRelMain = Utils.findRequiredViewAsType(source, R.id.mRelMain, "field 'mRelMain'", RelativeLayout.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+        target.mLLRecycles = Utils.findRequiredViewAsType(source, R.id.mLLRecycles, "field 'mLLRecycles'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.mBtnRetry, "field 'mBtnRetry' and method 'onViewClicked'");
+        target.mBtnRetry = Utils.castView(view, R.id.mBtnRetry, "field 'mBtnRetry'", Button.class);
         viewRetry = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.mLLOffline = c_2.c(source, R.id.mLLOffline, "field 'mLLOffline'", LinearLayout.class);
-        target.searchView = c_2.c(source, R.id.search, "field 'searchView'", SearchView.class);
-        target.tvCancelSearch = c_2.c(source, R.id.tv_cancel_search, "field 'tvCancelSearch'", TextView.class);
-        target.toolbarSearch = c_2.c(source, R.id.toolbar_search, "field 'toolbarSearch'", LinearLayout.class);
+        target.mLLOffline = Utils.findRequiredViewAsType(source, R.id.mLLOffline, "field 'mLLOffline'", LinearLayout.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.search, "field 'searchView'", SearchView.class);
+        target.tvCancelSearch = Utils.findRequiredViewAsType(source, R.id.tv_cancel_search, "field 'tvCancelSearch'", TextView.class);
+        target.toolbarSearch = Utils.findRequiredViewAsType(source, R.id.toolbar_search, "field 'toolbarSearch'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        FirstActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recycleVideosThumb = null;
+        target.progress = null;
+        target.toolbar = null;
+        target.mRelMain = null;
+        target.appBarLayout = null;
+        target.mLLRecycles = null;
+        target.mBtnRetry = null;
+        target.mLLOffline = null;
+        target.searchView = null;
+        target.tvCancelSearch = null;
+        target.toolbarSearch = null;
+
+        viewRetry.setOnClickListener(null);
+        viewRetry = null;
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.ads.AdHelper2;
+import app.editor.ads.BannerAdLoader;
 import app.editor.listeners.BaseLayoutActivity;
 import app.media.VideoAdapter;
 
@@ -50,14 +50,14 @@ public class MyVideosActivity extends BaseLayoutActivity {
     @Override
     public void initViews(Bundle bundle) {
         context = this;
-        AdHelper2.loadBanner(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));
+        BannerAdLoader.loadBanner(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));
         System.gc();
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().o(true);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         Drawable drawable = getResources().getDrawable(R.drawable.ic_back);
-        getSupportActionBar().q(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,8 +25,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.media.PreviewAdapter;
-import app.editor.ads.AdHelper2;
-import app.editor.config.AppConstants;
+import app.editor.ads.BannerAdLoader;
+import app.common.SessionState;
 import app.editor.listeners.BaseLayoutActivity;
 import app.editor.listeners.BitmapLoader;
 import app.editor.listeners.ExportClickListener;
@@ -39,7 +39,7 @@ import app.editor.listeners.ScrollLottieListener;
 import app.editor.listeners.VideoCancelListener;
 import app.overlay.OverlayVideo;
 
-import b.v.t;
+import common.util.AppUtils;
 
 import butterknife.BindView;
 
@@ -135,7 +135,7 @@ public class ScrollMainActivity extends BaseLayoutActivity implements PreviewAda
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initViews(Bundle savedInstanceState) {
-        AdHelper2.loadBanner(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));        context = this;
+        BannerAdLoader.loadBanner(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));        context = this;
         System.gc();
 
         // Both extras are required. Without them the pager is left as the layout defines it.
@@ -160,8 +160,8 @@ public class ScrollMainActivity extends BaseLayoutActivity implements PreviewAda
                     mPreviewRecycle.onPageChangedListeners = new ArrayList<>();
                 }
                 mPreviewRecycle.onPageChangedListeners.add(pageChangeListener);
-                mPreviewRecycle.m0(position);
-                adapter.a.b();
+                mPreviewRecycle.smoothScrollToPosition(position);
+                adapter.notifyDataSetChanged();
                 int totalsize = categories.size();
             }
         }
@@ -192,7 +192,7 @@ public class ScrollMainActivity extends BaseLayoutActivity implements PreviewAda
             mRelMainOverlay.setVisibility(View.GONE);
         }
 
-        imagesDir = t.i0(context);
+        imagesDir = AppUtils.getTemplateRootDir(context);
 
         // Returning here leaves the back button and the intro overlay without their listeners.
         if(!imagesDir.exists()){
@@ -240,10 +240,10 @@ public class ScrollMainActivity extends BaseLayoutActivity implements PreviewAda
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnCancelListener(new VideoCancelListener(this));
         progressView.setVisibility(View.VISIBLE);
-        File internalStorage = new File(imagesDir, AppConstants.FolderName + "/images");
+        File internalStorage = new File(imagesDir, SessionState.templateFolder + "/images");
         String temppath = String.valueOf(internalStorage);
         imagesPath = String.valueOf(internalStorage);
-        dataFile = new File(t.i0(context) + File.separator + AppConstants.FolderName + File.separator + "data.json");
+        dataFile = new File(AppUtils.getTemplateRootDir(context) + File.separator + SessionState.templateFolder + File.separator + "data.json");
         String dataPath = (temppath + "  " + dataFile);
         FileInputStream stream = null;
         // If data.json is missing or fails to open, stream stays null and is passed on as null.
@@ -254,8 +254,8 @@ public class ScrollMainActivity extends BaseLayoutActivity implements PreviewAda
                 e.printStackTrace();
             }
         }
-        musicFile = new File(t.i0(context) + File.separator + AppConstants.FolderName + "/music.mp3");
-        overlayPath = t.i0(context) + File.separator + AppConstants.FolderName + "/overlay.mp4";
+        musicFile = new File(AppUtils.getTemplateRootDir(context) + File.separator + SessionState.templateFolder + "/music.mp3");
+        overlayPath = AppUtils.getTemplateRootDir(context) + File.separator + SessionState.templateFolder + "/overlay.mp4";
         Paint paint = new Paint();
 
         // Paint alpha runs from 0 to 255. "0" gives 50 (about 20%) and "1" gives 130 (about 51%).
@@ -275,9 +275,9 @@ public class ScrollMainActivity extends BaseLayoutActivity implements PreviewAda
         LottieComposition.Factory.fromInputStream(stream, listener);
 
         final StringBuilder folderPath = new StringBuilder();
-        folderPath.append(t.i0(context));
+        folderPath.append(AppUtils.getTemplateRootDir(context));
         folderPath.append(File.separator);
-        folderPath.append(AppConstants.FolderName);
+        folderPath.append(SessionState.templateFolder);
         final File[] files = new File(String.valueOf(folderPath)).listFiles();
 
         // listFiles() returns null when the path is not a readable directory. Both null and empty
@@ -319,7 +319,7 @@ public class ScrollMainActivity extends BaseLayoutActivity implements PreviewAda
                 mediaPlayer.seekTo(musicPosition);
                 String log = String.valueOf(musicPosition);
                 mediaPlayer.start();
-                lottieView.g();
+                lottieView.resumeAnimation();
             }
             if (overlayPlayer != null) {
                 // A failed seek is logged to a local and ignored. start() still runs.
@@ -347,7 +347,7 @@ public class ScrollMainActivity extends BaseLayoutActivity implements PreviewAda
     public void openImageSelector() {
 
         Intent imagePickerIntent = new Intent(context, ImagesSelectorActivity.class);
-        imagePickerIntent.putExtra("selector_max_image_number", AppConstants.maxImageNumber);
+        imagePickerIntent.putExtra("selector_max_image_number", SessionState.maxImageNumber);
         imagePickerIntent.putExtra("selector_min_image_size", 10000);
         imagePickerIntent.putExtra("pick", "Multi");
         imagePickerIntent.putStringArrayListExtra("selector_initial_selected_list", selectedImages);
@@ -377,7 +377,7 @@ public class ScrollMainActivity extends BaseLayoutActivity implements PreviewAda
         // previously saved offset.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
-            lottieView.e();
+            lottieView.pauseAnimation();
             musicPosition = mediaPlayer.getCurrentPosition();
         }
         if (overlayPlayer != null && overlayPlayer.isPlaying()) {

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.SongAdapter;
-import app.editor.ads.AdHelper2;
-import app.editor.config.AppConstants;
+import app.editor.ads.BannerAdLoader;
+import app.common.SessionState;
 import app.editor.listeners.AudioPlayerCancelListener;
 import app.editor.listeners.BaseLayoutActivity;
 import app.editor.listeners.SelectAudioDoneListener;
@@ -94,7 +94,7 @@ public class SelectAudioActivity extends BaseLayoutActivity implements SongAdapt
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        AdHelper2.loadBanner(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));        System.gc();
+        BannerAdLoader.loadBanner(this, (FrameLayout) findViewById(R.id.fl_adplaceholdersmall));        System.gc();
         context = SelectAudioActivity.this;
         if (getIntent() != null) {
             // Defaults to 1 when the extra is absent, so tracks of at least 1000 ms qualify.
@@ -193,15 +193,15 @@ public class SelectAudioActivity extends BaseLayoutActivity implements SongAdapt
         ArrayList<SongModel> songModelArrayList = null;
         try {
             songModelArrayList = new ArrayList<>();
-            File defaultFile = new File(AppConstants.defaultMusicPath);
+            File defaultFile = new File(SessionState.defaultMusicPath);
             if (defaultFile.exists()) {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(AppConstants.defaultMusicPath);
+                mediaMetadataRetriever.setDataSource(SessionState.defaultMusicPath);
                 String itemduration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 // A null duration here throws to the outer catch, which also skips the device
                 // scan.
                 int durationInMillis = Integer.parseInt(itemduration);
-                songModelArrayList.add(new SongModel((long) 1, getResources().getString(R.string.defualt_music), "thisArtist", (long) 101, AppConstants.defaultMusicPath, "AlbumKey", durationInMillis));
+                songModelArrayList.add(new SongModel((long) 1, getResources().getString(R.string.defualt_music), "thisArtist", (long) 101, SessionState.defaultMusicPath, "AlbumKey", durationInMillis));
             }
 
             ContentResolver musicResolver = getContentResolver();

@@ -35,23 +35,23 @@ import java.io.File;
  * Facebook, Instagram, WhatsApp or any app.
  */
 public class ShareVideoActivity extends BaseLayoutActivity {
-    @BindView
+    @BindView(R.id.imgFb)
     public ImageView imgFb;
-    @BindView
+    @BindView(R.id.imgInsta)
     public ImageView imgInsta;
-    @BindView
+    @BindView(R.id.imgShare)
     public ImageView imgShare;
-    @BindView
+    @BindView(R.id.imgWup)
     public ImageView imgWup;
-    @BindView
+    @BindView(R.id.mImgBack)
     public ImageView mImgBack;
-    @BindView
+    @BindView(R.id.mImgHome)
     public ImageView mImgHome;
-    @BindView
+    @BindView(R.id.mImgBtPlay)
     public ImageView mImgPlay;
-    @BindView
+    @BindView(R.id.mVideoView)
     public VideoView mVideoView;
-    @BindView
+    @BindView(R.id.progress)
     public SpinKitView progress;
     public Context context;
     public boolean isPlaying = true;
@@ -79,14 +79,14 @@ public class ShareVideoActivity extends BaseLayoutActivity {
         AppUtils.initAds(this.context);
     }
     
-    @OnClick
+    @OnClick({R.id.imgFb, R.id.imgInsta, R.id.imgShare, R.id.imgWup, R.id.mImgBack, R.id.mImgBtPlay, R.id.mImgHome})
     public void onViewClicked(View view) {
         Context obj;
         switch (view.getId()) {
             case R.id.imgFb:
-                // Every share, back and home tap is ignored when AppUtils.isFastClick() returns
+                // Every share, back and home tap is ignored when AppUtils.isDoubleClick() returns
                 // true; only play/pause skips this check.
-                if (!AppUtils.isFastClick()) {
+                if (!AppUtils.isDoubleClick()) {
                     if (AppUtils.isAppInstalled(this.context, "com.facebook.katana")) {
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("video/*");
@@ -97,7 +97,7 @@ public class ShareVideoActivity extends BaseLayoutActivity {
                         startActivity(Intent.createChooser(intent, "Share to"));
                         // Set only after startActivity returns; the not-installed branch leaves
                         // the flag unchanged.
-                        AppOpenManager.skipAppOpenAd = true;
+                        AppOpenManager.externalActivityStarted = true;
                         return;
                     }
                     obj = this.context;
@@ -106,14 +106,14 @@ public class ShareVideoActivity extends BaseLayoutActivity {
                 }
                 return;
             case R.id.imgInsta:
-                if (!AppUtils.isFastClick()) {
+                if (!AppUtils.isDoubleClick()) {
                     if (AppUtils.isAppInstalled(this.context, "com.instagram.android")) {
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("video/*");
                         intent.setPackage("com.instagram.android");
                         intent.putExtra(Intent.EXTRA_STREAM, FileHelper.getUriForFile(this.context, new File(this.videoPath)));
                         startActivity(Intent.createChooser(intent, "Share to"));
-                        AppOpenManager.skipAppOpenAd = true;
+                        AppOpenManager.externalActivityStarted = true;
                         return;
                     }
                     obj = this.context;
@@ -122,7 +122,7 @@ public class ShareVideoActivity extends BaseLayoutActivity {
                 }
                 return;
             case R.id.imgShare:
-                if (!AppUtils.isFastClick()) {
+                if (!AppUtils.isDoubleClick()) {
                     String str = this.videoPath;
                     // Sharing is silently skipped if the file can't be shared
                     try {
@@ -135,19 +135,19 @@ public class ShareVideoActivity extends BaseLayoutActivity {
                     }
                     // Unlike the app-specific buttons, this flag is set even when the try block
                     // failed.
-                    AppOpenManager.skipAppOpenAd = true;
+                    AppOpenManager.externalActivityStarted = true;
                     return;
                 }
                 return;
             case R.id.imgWup:
-                if (!AppUtils.isFastClick()) {
+                if (!AppUtils.isDoubleClick()) {
                     if (AppUtils.isAppInstalled(this.context, "com.whatsapp")) {
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("video/*");
                         intent.setPackage("com.whatsapp");
                         intent.putExtra(Intent.EXTRA_STREAM, FileHelper.getUriForFile(this.context, new File(this.videoPath)));
                         startActivity(Intent.createChooser(intent, "Share to"));
-                        AppOpenManager.skipAppOpenAd = true;
+                        AppOpenManager.externalActivityStarted = true;
                         return;
                     }
                     obj = this.context;
@@ -160,7 +160,7 @@ public class ShareVideoActivity extends BaseLayoutActivity {
             default:
                 switch (view.getId()) {
                     case R.id.mImgBack:
-                        if (AppUtils.isFastClick()) {
+                        if (AppUtils.isDoubleClick()) {
                             return;
                         }
                         break;
@@ -178,7 +178,7 @@ public class ShareVideoActivity extends BaseLayoutActivity {
                         this.isPlaying = true;
                         return;
                     case R.id.mImgHome:
-                        if (AppUtils.isFastClick()) {
+                        if (AppUtils.isDoubleClick()) {
                             return;
                         }
                         // FirstActivity is started before finish() so this screen does not stay on

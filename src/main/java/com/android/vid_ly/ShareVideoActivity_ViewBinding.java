@@ -10,8 +10,8 @@ import common.util.AppUtils;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.vid.ly.apps.videosnew.R;
@@ -37,78 +37,78 @@ public class ShareVideoActivity_ViewBinding implements Unbinder {
     public ShareVideoActivity_ViewBinding(ShareVideoActivity shareVideoActivity, View view) {
         this.target = shareVideoActivity;
         // field 'mImgBack' and method 'onViewClicked'
-        View findRequiredView = c_2.b(view, R.id.mImgBack, "field 'mImgBack' and method 'onViewClicked'");
-        shareVideoActivity.mImgBack = c_2.a(findRequiredView, R.id.mImgBack, "field 'mImgBack'", ImageView.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.mImgBack, "field 'mImgBack' and method 'onViewClicked'");
+        shareVideoActivity.mImgBack = Utils.castView(findRequiredView, R.id.mImgBack, "field 'mImgBack'", ImageView.class);
         backView = findRequiredView;
-        findRequiredView.setOnClickListener(new b_2() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 shareVideoActivity.onViewClicked(view);
             }
         });
         // field 'mImgPlay' and method 'onViewClicked'
-        View findRequiredView2 = c_2.b(view, R.id.mImgBtPlay, "field 'mImgPlay' and method 'onViewClicked'");
-        shareVideoActivity.mImgPlay = c_2.a(findRequiredView2, R.id.mImgBtPlay, "field 'mImgPlay'", ImageView.class);
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.mImgBtPlay, "field 'mImgPlay' and method 'onViewClicked'");
+        shareVideoActivity.mImgPlay = Utils.castView(findRequiredView2, R.id.mImgBtPlay, "field 'mImgPlay'", ImageView.class);
         playView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new b_2() {
+        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 shareVideoActivity.onViewClicked(view);
             }
         });
         // field 'imgWup' and method 'onViewClicked'
-        View findRequiredView3 = c_2.b(view, R.id.imgWup, "field 'imgWup' and method 'onViewClicked'");
-        shareVideoActivity.imgWup = c_2.a(findRequiredView3, R.id.imgWup, "field 'imgWup'", ImageView.class);
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.imgWup, "field 'imgWup' and method 'onViewClicked'");
+        shareVideoActivity.imgWup = Utils.castView(findRequiredView3, R.id.imgWup, "field 'imgWup'", ImageView.class);
         wupView = findRequiredView3;
-        findRequiredView3.setOnClickListener(new b_2() {
+        findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 shareVideoActivity.onViewClicked(view);
             }
         });
         // field 'imgShare' and method 'onViewClicked'
-        View findRequiredView4 = c_2.b(view, R.id.imgShare, "field 'imgShare' and method 'onViewClicked'");
-        shareVideoActivity.imgShare = c_2.a(findRequiredView4, R.id.imgShare, "field 'imgShare'", ImageView.class);
+        View findRequiredView4 = Utils.findRequiredView(view, R.id.imgShare, "field 'imgShare' and method 'onViewClicked'");
+        shareVideoActivity.imgShare = Utils.castView(findRequiredView4, R.id.imgShare, "field 'imgShare'", ImageView.class);
         shareView = findRequiredView4;
-        findRequiredView4.setOnClickListener(new b_2() {
+        findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 shareVideoActivity.onViewClicked(view);
             }
         });
         // field 'imgInsta' and method 'onViewClicked'
-        View findRequiredView5 = c_2.b(view, R.id.imgInsta, "field 'imgInsta' and method 'onViewClicked'");
-        shareVideoActivity.imgInsta = c_2.a(findRequiredView5, R.id.imgInsta, "field 'imgInsta'", ImageView.class);
+        View findRequiredView5 = Utils.findRequiredView(view, R.id.imgInsta, "field 'imgInsta' and method 'onViewClicked'");
+        shareVideoActivity.imgInsta = Utils.castView(findRequiredView5, R.id.imgInsta, "field 'imgInsta'", ImageView.class);
         instaView = findRequiredView5;
-        findRequiredView5.setOnClickListener(new b_2() {
+        findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 shareVideoActivity.onViewClicked(view);
             }
         });
         // field 'imgFb' and method 'onViewClicked'
-        View findRequiredView6 = c_2.b(view, R.id.imgFb, "field 'imgFb' and method 'onViewClicked'");
-        shareVideoActivity.imgFb = c_2.a(findRequiredView6, R.id.imgFb, "field 'imgFb'", ImageView.class);
+        View findRequiredView6 = Utils.findRequiredView(view, R.id.imgFb, "field 'imgFb' and method 'onViewClicked'");
+        shareVideoActivity.imgFb = Utils.castView(findRequiredView6, R.id.imgFb, "field 'imgFb'", ImageView.class);
         fbView = findRequiredView6;
-        findRequiredView6.setOnClickListener(new b_2() {
+        findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 shareVideoActivity.onViewClicked(view);
             }
         });
         // field 'mImgHome' and method 'onViewClicked'
-        View findRequiredView7 = c_2.b(view, R.id.mImgHome, "field 'mImgHome' and method 'onViewClicked'");
-        shareVideoActivity.mImgHome = c_2.a(findRequiredView7, R.id.mImgHome, "field 'mImgHome'", ImageView.class);
+        View findRequiredView7 = Utils.findRequiredView(view, R.id.mImgHome, "field 'mImgHome' and method 'onViewClicked'");
+        shareVideoActivity.mImgHome = Utils.castView(findRequiredView7, R.id.mImgHome, "field 'mImgHome'", ImageView.class);
         homeView = findRequiredView7;
-        findRequiredView7.setOnClickListener(new b_2() {
+        findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 shareVideoActivity.onViewClicked(view);
             }
         });
         // field 'mVideoView' and method 'onViewTouch'
-        View findRequiredView8 = c_2.b(view, R.id.mVideoView, "field 'mVideoView' and method 'onViewTouch'");
-        shareVideoActivity.mVideoView = c_2.a(findRequiredView8, R.id.mVideoView, "field 'mVideoView'", VideoView.class);
+        View findRequiredView8 = Utils.findRequiredView(view, R.id.mVideoView, "field 'mVideoView' and method 'onViewTouch'");
+        shareVideoActivity.mVideoView = Utils.castView(findRequiredView8, R.id.mVideoView, "field 'mVideoView'", VideoView.class);
         videoTouchView = findRequiredView8;
         // Tapping the video toggles playback
         findRequiredView8.setOnTouchListener(new View.OnTouchListener() {
@@ -118,7 +118,7 @@ public class ShareVideoActivity_ViewBinding implements Unbinder {
                 // on to the view's own handling.
                 boolean handled = true;
                 if (view.getId() == R.id.mVideoView) {
-                    if (AppUtils.isFastClick()) {
+                    if (AppUtils.isDoubleClick()) {
                         handled = false;
                     } else if (shareVideoActivity.isPlaying) {
                         shareVideoActivity.mImgPlay.setVisibility(View.VISIBLE);
@@ -134,6 +134,40 @@ public class ShareVideoActivity_ViewBinding implements Unbinder {
             }
         });
         // field 'progress'
-        shareVideoActivity.progress = c_2.c(view, R.id.progress, "field 'progress'", SpinKitView.class);
+        shareVideoActivity.progress = Utils.findRequiredViewAsType(view, R.id.progress, "field 'progress'", SpinKitView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ShareVideoActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mImgBack = null;
+        target.mImgPlay = null;
+        target.imgWup = null;
+        target.imgShare = null;
+        target.imgInsta = null;
+        target.imgFb = null;
+        target.mImgHome = null;
+        target.mVideoView = null;
+        target.progress = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+        playView.setOnClickListener(null);
+        playView = null;
+        wupView.setOnClickListener(null);
+        wupView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
+        instaView.setOnClickListener(null);
+        instaView = null;
+        fbView.setOnClickListener(null);
+        fbView = null;
+        homeView.setOnClickListener(null);
+        homeView = null;
+        videoTouchView.setOnTouchListener(null);
+        videoTouchView = null;
     }
 }

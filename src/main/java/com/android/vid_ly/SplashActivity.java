@@ -135,7 +135,7 @@ public class SplashActivity extends BaseLayoutActivity {
             AdHelper.nativeId = remoteConfig.f("Admob_Native_Vid_Ly");
         }
         if (!remoteConfig.f("Admob_Banner_Vid_Ly").isEmpty()) {
-            AdHelper.bannerId = remoteConfig.f("Admob_Banner_Vid_Ly");
+            AdHelper.bannerAdUnitId = remoteConfig.f("Admob_Banner_Vid_Ly");
         }
         if (!remoteConfig.f("Admob_Interstitial_Splash_Vid_Ly").isEmpty()) {
             AdHelper.splashInterstitialId = remoteConfig.f("Admob_Interstitial_Splash_Vid_Ly");
@@ -206,11 +206,11 @@ public class SplashActivity extends BaseLayoutActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (AdHelper.isAdEnabled(SplashActivity.this)) {
+                if (AdHelper.isAdsEnabled(SplashActivity.this)) {
                     if (AdHelper.fullAdsEnabled) {
                         // The second check uses the application context; if it fails, the app goes
                         // straight to FirstActivity.
-                        if (AdHelper.isAdEnabled(getApplicationContext())) {
+                        if (AdHelper.isAdsEnabled(getApplicationContext())) {
                             f_2 request = new f_2(new f_2.a_2());
                             
                             // This branch does not navigate itself; that is left to

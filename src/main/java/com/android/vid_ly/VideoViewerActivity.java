@@ -18,8 +18,8 @@ import java.util.ArrayList;
 /**
  * Pages through the paths in the "videolist" extra, starting at "videoposition".
  */
-public class VideoViewerActivity extends BaseLayoutActivity implements ViewPager.i_2, DeleteResultListener {
-    @BindView
+public class VideoViewerActivity extends BaseLayoutActivity implements ViewPager.OnPageChangeListener, DeleteResultListener {
+    @BindView(R.id.mViewPager)
     public ViewPager mViewPager;
     public int currentPosition = 0;
     public ArrayList<String> videoList;
@@ -35,12 +35,7 @@ public class VideoViewerActivity extends BaseLayoutActivity implements ViewPager
             if ((adapter.titles.size() > 0)) {
                 adapter.titles.remove(currentItem);
                 // Tell the pager that the data set changed
-                synchronized (adapter) {
-                    if (adapter.b != null) {
-                        adapter.b.onChanged();
-                    }
-                }
-                adapter.a.notifyChanged();
+                adapter.notifyDataSetChanged();
             }
         }
         // Runs even when the delete failed; the activity closes once the pager has no child views.
@@ -61,11 +56,7 @@ public class VideoViewerActivity extends BaseLayoutActivity implements ViewPager
         this.pagerAdapter = titlesPagerAdapter;
         this.mViewPager.setAdapter(titlesPagerAdapter);
         // Register this activity as a page change listener
-        ViewPager viewPager = this.mViewPager;
-        if (viewPager.d0 == null) {
-            viewPager.d0 = new ArrayList<>();
-        }
-        viewPager.d0.add(this);
+        this.mViewPager.addOnPageChangeListener(this);
         // Keeps two pages on each side of the current one alive.
         this.mViewPager.setOffscreenPageLimit(2);
         // Set after the adapter so the position applies to loaded pages.
@@ -73,16 +64,16 @@ public class VideoViewerActivity extends BaseLayoutActivity implements ViewPager
     }
     
     @Override
-    public void b(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
     
     @Override
-    public void d(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
     
     // Remembers the selected page
     @Override
-    public void e(int i) {
+    public void onPageSelected(int i) {
         this.currentPosition = i;
     }
     

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.vid.ly.apps.videosnew.R;
 
@@ -18,6 +18,15 @@ public class VideoViewerActivity_ViewBinding implements Unbinder {
     
     public VideoViewerActivity_ViewBinding(VideoViewerActivity videoViewerActivity, View view) {
         this.target = videoViewerActivity;
-        videoViewerActivity.mViewPager = c_2.c(view, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+        videoViewerActivity.mViewPager = Utils.findRequiredViewAsType(view, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+        VideoViewerActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mViewPager = null;
     }
 }

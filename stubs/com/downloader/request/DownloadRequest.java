@@ -1,0 +1,81 @@
+// Stand-in for PRDownloader's DownloadRequest: downloads the URL with OkHttp on a background thread into dirPath/fileName and answers its listeners on the main thread.
+package com.downloader.request;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnStartOrResumeListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
+
+public class DownloadRequest {
+    private static final OkHttpClient client = new OkHttpClient();
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private static final AtomicInteger lastId = new AtomicInteger();
+
+    private final String url;
+    private final String dirPath;
+    private final String fileName;
+    private OnStartOrResumeListener onStartOrResumeListener;
+
+    DownloadRequest(DownloadRequestBuilder builder) {
+        this.url = builder.url;
+        this.dirPath = builder.dirPath;
+        this.fileName = builder.fileName;
+    }
+
+    public DownloadRequest setOnStartOrResumeListener(OnStartOrResumeListener listener) {
+        this.onStartOrResumeListener = listener;
+        return this;
+    }
+
+    /** Queues the download and returns its id. The file appears under its name only once it is complete. */
+    public int start(final OnDownloadListener listener) {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        executor.execute(() -> {
+            if (onStartOrResumeListener != null) {
+                mainHandler.post(onStartOrResumeListener::onStartOrResume);
+            }
+            final Error error = new Error();
+            File dir = new File(dirPath);
+            File file = new File(dir, fileName);
+            File partial = new File(dir, fileName + ".temp");
+            try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+                if (!response.isSuccessful()) {
+                    error.setServerError(true);
+                } else {
+                    dir.mkdirs();
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(partial))) {
+                        sink.writeAll(response.body().source());
+                    }
+                    if (!partial.renameTo(file)) {
+                        throw new IOException("Can't move " + partial + " to " + file);
+                    }
+                }
+            } catch (IOException | IllegalArgumentException e) {
+                partial.delete();
+                error.setConnectionError(true);
+            }
+            mainHandler.post(() -> {
+                if (error.isServerError() || error.isConnectionError()) {
+                    listener.onError(error);
+                } else {
+                    listener.onDownloadComplete();
+                }
+            });
+        });
+        return lastId.incrementAndGet();
+    }
+}
