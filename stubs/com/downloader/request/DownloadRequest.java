@@ -10,9 +10,11 @@ import com.downloader.OnStartOrResumeListener;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -23,7 +25,6 @@ import okio.Okio;
 public class DownloadRequest {
     private static final OkHttpClient client = new OkHttpClient();
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private static final AtomicInteger lastId = new AtomicInteger();
 
     private final String url;
     private final String dirPath;
@@ -76,6 +77,27 @@ public class DownloadRequest {
                 }
             });
         });
-        return lastId.incrementAndGet();
+        // Requests with the same directory, file name and URL build the same key, and so
+        // get the same id.
+        String fileName = dirPath + File.separator + this.fileName + File.separator + url;
+        try {
+            // Request id: hash code of the MD5 hex digest of the joined request parts
+            byte[] bytes = MessageDigest.getInstance("MD5").digest(fileName.getBytes("UTF-8"));
+            StringBuilder hexString = new StringBuilder((bytes.length * 2));
+            for (byte aByte : bytes) {
+                int i2 = 255 & aByte;
+                if (i2 < 16) {
+                    hexString.append("0");
+                }
+                hexString.append(Integer.toHexString(255 & aByte));
+            }
+            // The id is a String.hashCode value, so two different keys can still share
+            // one.
+            return hexString.toString().hashCode();
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException("NoSuchAlgorithmException", e);
+        } catch (UnsupportedEncodingException e2) {
+            throw new RuntimeException("UnsupportedEncodingException", e2);
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import common.util.AppUtils;
 
 import com.android.vid_ly.ScrollMainActivity;
+import com.downloader.PRDownloader;
 import com.vid.ly.apps.videosnew.R;
 
 import app.common.SessionState;
@@ -16,9 +17,6 @@ import app.editor.listeners.ScrollMainRef;
 import app.overlay.OverlayVideo;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * On a tap, previews an overlay from the local cache, or downloads it first.
@@ -83,42 +81,10 @@ public class PreviewClickListener implements View.OnClickListener {
                 // name.
                 progress_dialog.setCancelable(false);
                 progress_dialog.show();
-                d.f.n.d_2 request = new d.f.n.d_2(url, destinationDir, filename);
-                d.f.n.a_2 downloadRequest = new d.f.n.a_2(request);
-                downloadRequest.k = new ScrollMainRef(mainActivity);
-                downloadRequest.l = new ExportTask2(mainActivity, progress_dialog, destinationDir, filename, context, overlayVideo);
-                String dirPath = downloadRequest.b;
-                String fileName = downloadRequest.c;
-                String url2 = downloadRequest.d_4;
-                // Requests with the same directory, file name and URL build the same key, and so
-                // get the same id.
-                fileName = dirPath + File.separator + fileName + File.separator + url2;
-                try {
-                    // Request id: hash code of the MD5 hex digest of the joined request parts
-                    byte[] bytes = MessageDigest.getInstance("MD5").digest(fileName.getBytes("UTF-8"));
-                    StringBuilder hexString = new StringBuilder((bytes.length * 2));
-                    for (byte aByte : bytes) {
-                        int i2 = 255 & aByte;
-                        if (i2 < 16) {
-                            hexString.append("0");
-                        }
-                        hexString.append(Integer.toHexString(255 & aByte));
-                    }
-                    // The id is a String.hashCode value, so two different keys can still share
-                    // one.
-                    downloadRequest.o = hexString.toString().hashCode();
-                    d.f.m.b_2 instance = d.f.m.b_2.a();
-                    // The request is registered under its id before it is submitted.
-                    instance.a.put(downloadRequest.o, downloadRequest);
-                    downloadRequest.q = d.f.h_2.QUEUED;
-                    downloadRequest.e = instance.b.incrementAndGet();
-                    ((d.f.i.b_2) d.f.i.a_2.a().a).a.submit(new d.f.m.c_2(downloadRequest));
-                    return;
-                } catch (NoSuchAlgorithmException e) {
-                    throw new RuntimeException("NoSuchAlgorithmException", e);
-                } catch (UnsupportedEncodingException e2) {
-                    throw new RuntimeException("UnsupportedEncodingException", e2);
-                }
+                PRDownloader.download(url, destinationDir, filename).build()
+                        .setOnStartOrResumeListener(new ScrollMainRef(mainActivity))
+                        .start(new ExportTask2(mainActivity, progress_dialog, destinationDir, filename, context, overlayVideo));
+                return;
             }
             AppUtils.showNoInternetDialog(mainActivity, false);
         }

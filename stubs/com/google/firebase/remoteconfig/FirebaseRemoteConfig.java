@@ -2,7 +2,9 @@
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
+import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -10,6 +12,7 @@ import com.google.firebase.FirebaseApp;
 
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -56,34 +59,56 @@ public class FirebaseRemoteConfig {
 
     /** Replaces the defaults with the entries (key, value) of an XML resource of <defaultsMap><entry>s. */
     public Task<Void> setDefaultsAsync(int resourceId) {
-        Map<String, String> values = new HashMap<>();
+        Context configContext = app.getApplicationContext();
+        HashMap<String, String> defaults = new HashMap<>();
         try {
-            XmlResourceParser xml = app.getApplicationContext().getResources().getXml(resourceId);
-            String tag = null;
-            String key = null;
-            String value = null;
-            for (int event = xml.getEventType(); event != XmlPullParser.END_DOCUMENT; event = xml.next()) {
-                if (event == XmlPullParser.START_TAG) {
-                    tag = xml.getName();
-                } else if (event == XmlPullParser.END_TAG) {
-                    if ("entry".equals(xml.getName())) {
-                        if (key != null && value != null) {
-                            values.put(key, value);
+            Resources resources = configContext.getResources();
+            if (resources == null) {
+                Log.e("FirebaseRemoteConfig",
+                        "Could not find the resources of the current context while trying to set defaults from an XML.");
+            } else {
+                XmlResourceParser xml = resources.getXml(resourceId);
+                int eventType = xml.getEventType();
+                String tagName = null;
+                String key = null;
+                String value = null;
+                // key and value hold only the latest text and are reset at every closing entry
+                // tag. An entry missing either one is logged and dropped, so it never inherits the
+                // previous entry's value.
+                for (; eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
+                    if (eventType == XmlPullParser.START_TAG) {
+                        tagName = xml.getName();
+                    } else if (eventType == XmlPullParser.END_TAG) {
+                        if (xml.getName().equals("entry")) {
+                            if (key != null && value != null) {
+                                defaults.put(key, value);
+                            } else {
+                                Log.w("FirebaseRemoteConfig",
+                                        "An entry in the defaults XML has an invalid key and/or value tag.");
+                            }
+                            key = null;
+                            value = null;
                         }
-                        key = null;
-                        value = null;
+                        // tagName is cleared at every end tag, so whitespace between elements is
+                        // never taken as a key or value.
+                        tagName = null;
+                    } else if (eventType == XmlPullParser.TEXT && tagName != null) {
+                        if (tagName.equals("key")) {
+                            key = xml.getText();
+                        } else if (tagName.equals("value")) {
+                            value = xml.getText();
+                        } else {
+                            Log.w("FirebaseRemoteConfig",
+                                    "Encountered an unexpected tag while parsing the defaults XML.");
+                        }
                     }
-                    tag = null;
-                } else if (event == XmlPullParser.TEXT && "key".equals(tag)) {
-                    key = xml.getText();
-                } else if (event == XmlPullParser.TEXT && "value".equals(tag)) {
-                    value = xml.getText();
                 }
             }
-        } catch (Exception e) {
-            return Tasks.forException(e);
+        } catch (XmlPullParserException | IOException e) {
+            // A parse error keeps the entries read before it, and that partial map is still used.
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
-        defaults = values;
+        this.defaults = defaults;
         return Tasks.forResult(null);
     }
 
@@ -99,8 +124,8 @@ public class FirebaseRemoteConfig {
 
     /** Reads the values off the main thread; fails when the settings name no URL or it can't be reached. */
     public Task<Void> fetch() {
+        final long timeout = settings.getFetchTimeoutInSeconds();
         return Tasks.call(executor, () -> {
-            long timeout = settings.getFetchTimeoutInSeconds();
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(timeout, TimeUnit.SECONDS)
                     .readTimeout(timeout, TimeUnit.SECONDS)

@@ -2,11 +2,14 @@ package app.editor.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Full-screen callbacks for the splash app-open ad. Both dismissal and a failure to show clear the
  * ad and go on to FirstActivity.
  */
-public class AdDismissCallback extends d.j.b.b.a.l {
+public class AdDismissCallback extends FullScreenContentCallback {
 
     public final AdLoadCallback splashCallback;
 
@@ -15,7 +18,7 @@ public class AdDismissCallback extends d.j.b.b.a.l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // The ad is cleared before navigating, so the activity no longer holds the used ad.
         splashCallback.activity.appOpenAd = null;
         splashCallback.activity.goToFirstActivity();
@@ -23,14 +26,14 @@ public class AdDismissCallback extends d.j.b.b.a.l {
     }
 
     @Override
-    public void b(d.j.b.b.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         splashCallback.activity.appOpenAd = null;
         splashCallback.activity.goToFirstActivity();
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

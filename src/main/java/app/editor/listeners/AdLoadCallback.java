@@ -1,11 +1,13 @@
 package app.editor.listeners;
 
 import com.android.vid_ly.SplashActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Load result for the splash app-open ad; a failed load goes straight on to FirstActivity.
  */
-public class AdLoadCallback extends d.j.b.b.a.a0.b_2 {
+public class AdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     public final SplashActivity activity;
 
@@ -14,15 +16,15 @@ public class AdLoadCallback extends d.j.b.b.a.a0.b_2 {
     }
 
     @Override
-    public void b(Object appOpenAd) {
+    public void onAdLoaded(AppOpenAd appOpenAd) {
         // Stored first because AdDismissCallback reaches and clears it through this callback.
-        activity.appOpenAd = (d.j.b.b.a.a0.a_2) appOpenAd;
-        activity.appOpenAd.c(activity);
-        activity.appOpenAd.b(new AdDismissCallback(this));
+        activity.appOpenAd = appOpenAd;
+        activity.appOpenAd.show(activity);
+        activity.appOpenAd.setFullScreenContentCallback(new AdDismissCallback(this));
     }
 
     @Override
-    public void a(d.j.b.b.a.m error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         activity.appOpenAd = null;
         activity.goToFirstActivity();
     }

@@ -4,9 +4,11 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.android.vid_ly.SplashActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import common.util.AppUtils;
 
-public class ConfigFetchListener implements d.j.b.b.l.c_2<Boolean> {
+public class ConfigFetchListener implements OnCompleteListener<Boolean> {
     public final SplashActivity activity;
 
     public ConfigFetchListener(SplashActivity activity) {
@@ -14,12 +16,12 @@ public class ConfigFetchListener implements d.j.b.b.l.c_2<Boolean> {
     }
 
     @Override
-    public void onComplete(d.j.b.b.l.h_2<Boolean> task) {
-        // On success, remoteConfig.c() runs before "statusvideovid" is read. On failure, only a
+    public void onComplete(Task<Boolean> task) {
+        // On success, remoteConfig.activate() runs before "statusvideovid" is read. On failure, only a
         // toast is shown.
-        if (task.i()) {
-            activity.remoteConfig.c();
-            activity.pendingValue = activity.remoteConfig.f("statusvideovid");
+        if (task.isSuccessful()) {
+            activity.remoteConfig.activate();
+            activity.pendingValue = activity.remoteConfig.getString("statusvideovid");
 
             // Saved only when AppUtils.isEmpty is false for the value. commit() writes synchronously on
             // this thread.

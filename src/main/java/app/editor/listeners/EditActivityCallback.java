@@ -1,14 +1,22 @@
 package app.editor.listeners;
 
+import android.content.DialogInterface;
+
 import com.android.vid_ly.EditActivity;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 /**
- * Holds the EditActivity and adds no methods of its own.
+ * The colour picker's positive button: the picked colour goes to the selected text, as a preset colour does.
  */
-public class EditActivityCallback implements d.h.a.k.a_2 {
+public class EditActivityCallback implements ColorPickerClickListener {
     public final EditActivity activity;
 
     public EditActivityCallback(EditActivity act) {
         this.activity = act;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int lastSelectedColor, Integer[] allColors) {
+        EditActivity.applyTextColor(activity, lastSelectedColor);
     }
 }

@@ -1,11 +1,13 @@
 package app.editor.listeners;
 
 import com.android.vid_ly.EditActivity;
+import com.flask.colorpicker.OnColorChangedListener;
 
 /**
- * Progress callback bound to an EditActivity; every progress value is ignored.
+ * The colour picker's colour-change callback bound to an EditActivity; every value is ignored
+ * (the colour is applied by the positive button, EditActivityCallback).
  */
-public class EditProgressListener implements d.h.a.f_2 {
+public class EditProgressListener implements OnColorChangedListener {
     public final EditActivity activity;
 
     public EditProgressListener(EditActivity act) {
@@ -13,6 +15,6 @@ public class EditProgressListener implements d.h.a.f_2 {
     }
 
     @Override
-    public void a(int progress) {
+    public void onColorChanged(int selectedColor) {
     }
 }

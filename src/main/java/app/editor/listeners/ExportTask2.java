@@ -2,15 +2,24 @@ package app.editor.listeners;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.widget.Toast;
 
+import app.download.DownloadTask;
 import app.overlay.OverlayVideo;
 import com.android.vid_ly.ScrollMainActivity;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+
+import java.io.File;
+import java.io.IOException;
 
 /**
- * Holds what an export callback needs: the screen, its progress dialog, a tag, the output name, a
- * context and the overlay video, all fixed at construction.
+ * The template download's listener, holding the screen, its progress dialog, the folder (tag) and
+ * file name of the download, a context and the overlay video. The zip is unzipped into that folder,
+ * the template root, and the template's preview opens; on an error the user is told. The dialog
+ * closes either way.
  */
-public class ExportTask2 implements d.f.b_2 {
+public class ExportTask2 implements OnDownloadListener {
     public final ScrollMainActivity activity;
     public final ProgressDialog progressDialog;
     public final String tag;
@@ -26,5 +35,24 @@ public class ExportTask2 implements d.f.b_2 {
         this.outputName = outputName;
         this.context = context;
         this.listener = listener;
+    }
+
+    @Override
+    public void onDownloadComplete() {
+        progressDialog.dismiss();
+        try {
+            DownloadTask.unzip(new File(tag, outputName), new File(tag));
+        } catch (IOException e) {
+            e.printStackTrace();
+            Toast.makeText(context, "Download failed, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        activity.showPreviewDialog(listener);
+    }
+
+    @Override
+    public void onError(Error error) {
+        progressDialog.dismiss();
+        Toast.makeText(context, "Download failed, please try again", Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,7 @@ package app.editor.listeners;
 import android.util.Log;
 
 import com.android.vid_ly.EditActivity;
+import com.netcompss.ffmpeg4android.ProgressCalculator;
 
 /**
  * Every 300 ms, reads progress from a calculator built on the activity's log path and pushes it to
@@ -10,12 +11,12 @@ import com.android.vid_ly.EditActivity;
  */
 public class ProgressPollThread extends Thread {
     public final EditActivity activity;
-    public d.l.a.b_2 calculator;
+    public ProgressCalculator calculator;
     public Float progress = -1f;
 
     public ProgressPollThread(EditActivity activity) {
         this.activity = activity;
-        calculator = new d.l.a.b_2(activity.logPath);
+        calculator = new ProgressCalculator(activity.logPath);
     }
 
     @Override
@@ -26,7 +27,7 @@ public class ProgressPollThread extends Thread {
                 // Duration divided by 1000 and truncated, for example 12500 becomes 12.
                 int i = (int) (activity.mLottieView.getDuration() / 1000);
                 // calculate progress
-                progress = calculator.a(
+                progress = calculator.calcProgress(
                         i,
                         activity.currentTabIndex
                 );
@@ -38,7 +39,7 @@ public class ProgressPollThread extends Thread {
                     if (progress.floatValue() == 100f) {
                         // reset the calculator for the next pass
                         Log.i("ffmpeg4android", "initCalcParamsForNextInter");
-                        calculator.a = 0;
+                        calculator.initCalcParamsForNextInter();
                         break;
                     }
                 } else {

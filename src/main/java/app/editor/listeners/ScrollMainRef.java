@@ -1,14 +1,19 @@
 package app.editor.listeners;
 
 import com.android.vid_ly.ScrollMainActivity;
+import com.downloader.OnStartOrResumeListener;
 
 /**
- * Only carries a reference to the screen; it has no behavior of its own.
+ * The template download's start listener: carries a reference to the screen and does nothing on start.
  */
-public class ScrollMainRef implements d.f.d_2 {
+public class ScrollMainRef implements OnStartOrResumeListener {
     public final ScrollMainActivity activity;
 
     public ScrollMainRef(ScrollMainActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onStartOrResume() {
     }
 }

@@ -1,13 +1,14 @@
 package app.editor.listeners;
 
 import com.android.vid_ly.SelectAudioActivity;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener;
 
 import java.util.Locale;
 
 /**
  * Turns the slider range into HH:MM:SS strings and plays the chosen song over that range.
  */
-public class TrimRangeCallback implements d.e.a.a.b_2 {
+public class TrimRangeCallback implements OnRangeSeekbarFinalValueListener {
     public final SelectAudioActivity activity;
 
     public TrimRangeCallback(SelectAudioActivity activity) {
@@ -15,7 +16,7 @@ public class TrimRangeCallback implements d.e.a.a.b_2 {
     }
 
     @Override
-    public void a(Number minValue, Number maxValue) {
+    public void finalValue(Number minValue, Number maxValue) {
         try {
             // A non-integral Number such as 1500.0 fails to parse, and playback is then not
             // restarted.

@@ -1,13 +1,14 @@
 package app.editor.listeners;
 
 import com.android.vid_ly.SelectAudioActivity;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 
 import java.util.Locale;
 
 /**
  * Splits both ends of the trim range into hours, minutes and seconds.
  */
-public class TrimTimeCallback implements d.e.a.a.a_2 {
+public class TrimTimeCallback implements OnRangeSeekbarChangeListener {
     public final SelectAudioActivity activity;
 
     public TrimTimeCallback(SelectAudioActivity activity) {
@@ -15,7 +16,7 @@ public class TrimTimeCallback implements d.e.a.a.a_2 {
     }
 
     @Override
-    public void a(Number minValue, Number maxValue) {
+    public void valueChanged(Number minValue, Number maxValue) {
         try {
             // Parsing goes through String, so a value like 1500.0 throws NumberFormatException and
             // is caught below.

@@ -261,7 +261,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                 Log.i("ffmpeg4android", "Got cancel message, calling fexit");
                 LoadJNI vk = EditActivity.this.ffmpegLoader;
                 Context applicationContext = EditActivity.this.getApplicationContext();
-                vk.fexit(LoadJNI.a(applicationContext));
+                vk.fExit(applicationContext);
                 String finalOutputPath = outputPath;
                 EditActivity.this.finishExport();
 
@@ -332,7 +332,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
     public static void runFfmpegCommand(EditActivity editActivity, String[] strArr) {
         editActivity.ffmpegLoader = new LoadJNI();
         try {
-            editActivity.ffmpegLoader.b(strArr, editActivity.workDir, editActivity.getApplicationContext());
+            editActivity.ffmpegLoader.run(strArr, editActivity.workDir, editActivity.getApplicationContext());
             editActivity.ffmpegFailed = false;
 
         } catch (CommandValidationException validationException) {
@@ -434,7 +434,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
         try {
             AppUtils.adView = new AdView(this);
             AppUtils.adView.setAdUnitId(AdHelper.bannerAdUnitId);
-            AppUtils.adView.setAdSize(AdSize.h);
+            AppUtils.adView.setAdSize(AdSize.BANNER);
             adContainer.addView(AppUtils.adView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL));
             AppUtils.adView.setAdListener(new AdListener() {});
             AppUtils.adView.loadAd(new AdRequest.Builder().build());

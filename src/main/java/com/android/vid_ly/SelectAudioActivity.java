@@ -161,13 +161,13 @@ public class SelectAudioActivity extends BaseLayoutActivity implements SongAdapt
             mediaMetadataRetriever.setDataSource(songModel.getPath());
             String itemduration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             long duration = Long.parseLong(itemduration);
-            rangeSeekbar.n = 0;
-            rangeSeekbar.l = 0;
-            rangeSeekbar.m = duration;
-            rangeSeekbar.o = duration;
+            rangeSeekbar.setMinStartValue(0);
+            rangeSeekbar.setMinValue(0);
+            rangeSeekbar.setMaxValue(duration);
+            rangeSeekbar.setMaxStartValue(duration);
             // maxDuration is in seconds; the seekbar works in milliseconds like duration.
-            rangeSeekbar.t = 1000 * maxDuration;
-            rangeSeekbar.b();
+            rangeSeekbar.setGap(1000 * maxDuration);
+            rangeSeekbar.apply();
             rangeSeekbar.setOnRangeSeekbarChangeListener(new TrimTimeCallback(this));
             rangeSeekbar.setOnRangeSeekbarFinalValueListener(new TrimRangeCallback(this));
         } catch (IllegalArgumentException e) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +19,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import common.util.AppUtils;
 import server.TemplateServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +47,13 @@ public abstract class AppTestBase {
         file.deleteOnExit();
         Files.write(file.toPath(), settings.getBytes(StandardCharsets.UTF_8));
         System.setProperty("vidly.settings", file.getAbsolutePath());
+    }
+
+    /** What Android does when it starts the app's process: the manifest's providers are created. */
+    @Before
+    public void startProcess() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        AppUtils.lastClickTime = 0;
     }
 
     @AfterClass

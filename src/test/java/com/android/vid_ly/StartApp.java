@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -26,6 +27,7 @@ import java.nio.file.Files;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
 public class StartApp extends AppTestBase {
     private final File out = new File("target/screens");
     private int screen;
@@ -63,6 +65,11 @@ public class StartApp extends AppTestBase {
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        // The first draw starts the screen's animations (rows fading in); the second shows them ended,
+        // since a drawing outside the window's frames doesn't move their clock.
+        root.draw(new Canvas(bitmap));
+        endAnimations(root);
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         String name = String.format("%02d-%s", ++screen, activity.getClass().getSimpleName());
         try (FileOutputStream png = new FileOutputStream(new File(out, name + ".png"))) {
@@ -72,6 +79,15 @@ public class StartApp extends AppTestBase {
         collectTexts(root, texts);
         Files.write(new File(out, name + ".txt").toPath(), texts.toString().getBytes(StandardCharsets.UTF_8));
         System.out.println("screen " + name + ":\n" + texts);
+    }
+
+    private static void endAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
