@@ -39,6 +39,14 @@ public class TitlesPagerAdapter extends FragmentStatePagerAdapter {
         return fragment;
     }
 
+    /**
+     * The pages are rebuilt whenever the titles change, so a deleted path's page goes with it.
+     */
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.destroyItem(container, position, object);

@@ -54,6 +54,9 @@ public abstract class AppTestBase {
     public void startProcess() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         AppUtils.lastClickTime = 0;
+        // A new process has no FileProvider paths cached (each test has its own external storage).
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class,
+                "sCache", new java.util.HashMap<>());
     }
 
     @AfterClass
