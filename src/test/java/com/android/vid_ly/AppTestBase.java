@@ -21,6 +21,10 @@ import java.util.function.BooleanSupplier;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import com.android.Ads.AppOpenManager;
+
+import app.editor.ads.AdHelper;
+import app.overlay.ApiClientHolder;
 import common.util.AppUtils;
 import server.TemplateServer;
 
@@ -54,6 +58,12 @@ public abstract class AppTestBase {
     public void startProcess() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         AppUtils.lastClickTime = 0;
+        // The app's statics start at their first values, as in a new process.
+        ApiClientHolder.client = null;
+        AdHelper.middleCounter = 0;
+        AdHelper.middleCounterLimit = 3;
+        AdHelper.fullAdsEnabled = true;
+        AppOpenManager.externalActivityStarted = false;
         // A new process has no FileProvider paths cached (each test has its own external storage).
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class,
                 "sCache", new java.util.HashMap<>());

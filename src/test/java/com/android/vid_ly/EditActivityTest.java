@@ -35,7 +35,6 @@ import java.util.List;
 
 import app.common.SessionState;
 import app.download.NameComparator;
-import app.editor.ads.AdHelper;
 import app.overlay.OverlayVideo;
 import common.util.AppUtils;
 import server.TemplateServer;
@@ -81,7 +80,6 @@ public class EditActivityTest extends AppTestBase {
         // Time passes only as the test lets it: the looping animation's frames run as the clock advances.
         ShadowChoreographer.setPaused(true);
         // A fresh process: the statics the app keeps between screens hold their first values.
-        AdHelper.middleCounter = 0;
         EditActivity.sRecordState = -1;
         EditActivity.sLastState = -1;
         File dir = new File(AppUtils.getTemplateRootDir(app()), template);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.vid.ly.apps.videosnew.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +31,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import app.editor.ads.AdHelper;
-import app.overlay.ApiClientHolder;
 import app.prefs.PreferenceStore;
 import common.util.AppUtils;
 import com.android.Ads.AppOpenManager;
@@ -52,18 +50,10 @@ public class FirstActivityTest extends AppTestBase {
     private final File served = server.remoteConfig;
     private final String settings = System.getProperty("vidly.settings");
 
-    @Before
-    public void newProcess() {
-        // A fresh process: no shared Retrofit client yet (built again on this class's server), flag unset.
-        ApiClientHolder.client = null;
-        AppOpenManager.externalActivityStarted = false;
-    }
-
     @After
     public void restore() {
         server.remoteConfig = served;
         System.setProperty("vidly.settings", settings);
-        AppOpenManager.externalActivityStarted = false;
     }
 
     private static FirstActivity home() {

@@ -19,7 +19,6 @@ import java.util.Arrays;
 
 import com.vid.ly.apps.videosnew.R;
 
-import app.editor.ads.AdHelper;
 import app.video.VideoFragment;
 
 import static com.android.vid_ly.ShareVideoActivityTest.assertSharedStreamIs;
@@ -38,7 +37,6 @@ public class MyVideosActivityTest extends AppTestBase {
     public void listsVideosNewestFirstAndOpensTheTappedOne() throws Exception {
         File older = writeVideo("video_old.mp4", 1_000_000L);
         File newer = writeVideo("video_new.mp4", 2_000_000L);
-        AdHelper.middleCounter = 0;
         MyVideosActivity activity = Robolectric.buildActivity(MyVideosActivity.class).setup().get();
         RecyclerView grid = activity.recycleMyVideos;
         assertEquals(View.GONE, activity.mRelMakeBtn.getVisibility());

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vid.ly.apps.videosnew.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.SessionState;
-import app.editor.ads.AdHelper;
-import app.overlay.ApiClientHolder;
 import app.overlay.OverlayVideo;
 import common.util.AppUtils;
 
@@ -39,14 +36,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScrollMainActivityTest extends AppTestBase {
-
-    @Before
-    public void setUp() {
-        // The home screen's Retrofit client and the ad counter are static: start as a new process would.
-        ApiClientHolder.client = null;
-        AdHelper.middleCounter = 0;
-        AdHelper.middleCounterLimit = 3;
-    }
 
     /** Registers the template's music and overlay with the media stand-in, as files of a minute. */
     private static void registerMedia(String template) {

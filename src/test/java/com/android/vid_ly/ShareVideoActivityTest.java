@@ -90,7 +90,6 @@ public class ShareVideoActivityTest extends AppTestBase {
         assertTrue(activity.mVideoView.isPlaying());
 
         // Any app: a chooser of ACTION_SEND whose stream the FileProvider serves.
-        AppOpenManager.externalActivityStarted = false;
         tap(activity.imgShare);
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

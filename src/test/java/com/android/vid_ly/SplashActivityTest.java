@@ -34,13 +34,11 @@ public class SplashActivityTest extends AppTestBase {
     @Before
     public void clearAdSettings() {
         AdHelper.middleInterstitialId = "";
-        AdHelper.fullAdsEnabled = true;
     }
 
     @After
     public void restore() {
         server.remoteConfig = served;
-        AdHelper.fullAdsEnabled = true;
     }
 
     /** Serves the sample Remote Config with one value replaced. */
