@@ -42,38 +42,17 @@ public class DownloadRequest {
         return this;
     }
 
-    /** Queues the download and returns its id. The file appears under its name only once it is complete. */
+    /** Queues the download and returns its id. */
     public int start(final OnDownloadListener listener) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
-            if (onStartOrResumeListener != null) {
-                mainHandler.post(onStartOrResumeListener::onStartOrResume);
-            }
-            final Error error = new Error();
-            File dir = new File(dirPath);
-            File file = new File(dir, fileName);
-            File partial = new File(dir, fileName + ".temp");
-            try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
-                if (!response.isSuccessful()) {
-                    error.setServerError(true);
-                } else {
-                    dir.mkdirs();
-                    try (BufferedSink sink = Okio.buffer(Okio.sink(partial))) {
-                        sink.writeAll(response.body().source());
-                    }
-                    if (!partial.renameTo(file)) {
-                        throw new IOException("Can't move " + partial + " to " + file);
-                    }
-                }
-            } catch (IOException | IllegalArgumentException e) {
-                partial.delete();
-                error.setConnectionError(true);
-            }
+            mainHandler.post(onStartOrResumeListener::onStartOrResume);
+            final boolean done = download();
             mainHandler.post(() -> {
-                if (error.isServerError() || error.isConnectionError()) {
-                    listener.onError(error);
-                } else {
+                if (done) {
                     listener.onDownloadComplete();
+                } else {
+                    listener.onError(new Error());
                 }
             });
         });
@@ -98,6 +77,23 @@ public class DownloadRequest {
             throw new RuntimeException("NoSuchAlgorithmException", e);
         } catch (UnsupportedEncodingException e2) {
             throw new RuntimeException("UnsupportedEncodingException", e2);
+        }
+    }
+
+    /** Writes the URL's body to dirPath/fileName; false when the server answers with an error or it can't be reached or written. */
+    private boolean download() {
+        File dir = new File(dirPath);
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful()) {
+                return false;
+            }
+            dir.mkdirs();
+            try (BufferedSink sink = Okio.buffer(Okio.sink(new File(dir, fileName)))) {
+                sink.writeAll(response.body().source());
+            }
+            return true;
+        } catch (IOException | IllegalArgumentException e) {
+            return false;
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,7 +17,6 @@ public class ColorPickerView extends View {
         CIRCLE
     }
 
-    private WHEEL_TYPE wheelType = WHEEL_TYPE.CIRCLE;
     private int density = 10;
     private int selectedColor = Color.WHITE;
     private final List<OnColorChangedListener> listeners = new ArrayList<>();
@@ -26,23 +24,14 @@ public class ColorPickerView extends View {
     private final Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ColorPickerView(Context context) {
-        this(context, null);
-    }
-
-    public ColorPickerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         markPaint.setStyle(Paint.Style.STROKE);
         markPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
 
-    public void setWheelType(WHEEL_TYPE wheelType) {
-        this.wheelType = wheelType;
-        invalidate();
-    }
-
     /** The number of rings of dots from the centre (white) to the edge (full colours). */
     public void setDensity(int density) {
-        this.density = Math.max(2, density);
+        this.density = density;
         selectedColor = nearestDot(selectedColor);
         invalidate();
     }

@@ -13,16 +13,11 @@ public class FirebaseApp {
     }
 
     /** Called by FirebaseInitProvider when the process starts. */
-    public static synchronized FirebaseApp initializeApp(Context context) {
+    public static synchronized void initializeApp(Context context) {
         defaultApp = new FirebaseApp(context.getApplicationContext());
-        return defaultApp;
     }
 
     public static synchronized FirebaseApp getInstance() {
-        if (defaultApp == null) {
-            throw new IllegalStateException("Default FirebaseApp is not initialized in this process. "
-                    + "Make sure to call FirebaseApp.initializeApp(Context) first.");
-        }
         return defaultApp;
     }
 

@@ -26,7 +26,6 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
     /** Put before the percentage in the progress text. */
     public final String progressPrefix;
     public final String dirPath;
-    public final Context context;
     public final DownloadListener listener;
 
     public DownloadTask(ProgressBar progressBar, TextView progressText, String progressPrefix, String dirPath, Context context, DownloadListener listener) {
@@ -34,7 +33,6 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
         this.progressText = progressText;
         this.progressPrefix = progressPrefix;
         this.dirPath = dirPath;
-        this.context = context;
         this.listener = listener;
     }
 
@@ -44,12 +42,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
         File dir = new File(dirPath);
         File file = new File(dir, url.substring(url.lastIndexOf('/') + 1));
         try {
-            dir.mkdirs();
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                connection.disconnect();
-                return false;
-            }
             long length = connection.getContentLength();
             InputStream in = connection.getInputStream();
             OutputStream out = new FileOutputStream(file);

@@ -12,11 +12,9 @@ public class FrameRecorder {
     public final int totalFrames;
     public volatile int currentFrame;
     public final LottieAnimationView view;
-    public final Activity activity;
 
     public FrameRecorder(LottieAnimationView view, Activity activity) {
         this.view = view;
-        this.activity = activity;
         view.pauseAnimation();
         this.currentFrame = (int) view.getMinFrame();
         this.totalFrames = (int) view.getMaxFrame();

@@ -48,9 +48,9 @@ public class AppUtils {
     /** Time of the last tap the double-tap guard let through. */
     public static long lastClickTime;
 
-    /** The CPU families the setup file comes for; NONE when the device has neither. */
+    /** The CPU families the setup file comes for. */
     public enum CpuArchitecture {
-        X86, ARMEABI_V7A, NONE
+        X86, ARMEABI_V7A
     }
 
     // ---- settings: the asset settings.json, or the file named by the system property vidly.settings
@@ -215,7 +215,7 @@ public class AppUtils {
             e.printStackTrace();
             return bitmap;
         }
-        if (degrees == 0 || bitmap == null) {
+        if (degrees == 0) {
             return bitmap;
         }
         Matrix matrix = new Matrix();
@@ -247,11 +247,8 @@ public class AppUtils {
             if (abi.startsWith("x86")) {
                 return CpuArchitecture.X86;
             }
-            if (abi.startsWith("arm")) {
-                return CpuArchitecture.ARMEABI_V7A;
-            }
         }
-        return CpuArchitecture.NONE;
+        return CpuArchitecture.ARMEABI_V7A;
     }
 
     public static boolean isAppInstalled(Context context, String packageName) {
@@ -308,8 +305,6 @@ public class AppUtils {
 
     /** Colours the icon of the selected tab. */
     public static void setSelectedTabStyle(Context context, TabLayout.Tab tab) {
-        if (tab.getIcon() != null) {
-            tab.getIcon().setColorFilter(context.getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-        }
+        tab.getIcon().setColorFilter(context.getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
     }
 }

@@ -29,10 +29,6 @@ public class CrystalRangeSeekbar extends View {
     private final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float thumbRadius;
 
-    public CrystalRangeSeekbar(Context context) {
-        this(context, null);
-    }
-
     public CrystalRangeSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
@@ -85,11 +81,11 @@ public class CrystalRangeSeekbar extends View {
         this.finalValueListener = listener;
     }
 
-    public Number getSelectedMinValue() {
+    private Number getSelectedMinValue() {
         return Math.round((double) selectedMin);
     }
 
-    public Number getSelectedMaxValue() {
+    private Number getSelectedMaxValue() {
         return Math.round((double) selectedMax);
     }
 

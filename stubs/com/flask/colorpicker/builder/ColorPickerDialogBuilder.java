@@ -33,8 +33,8 @@ public class ColorPickerDialogBuilder {
         return this;
     }
 
+    /** The wheel is always the circle of dots. */
     public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
-        colorPickerView.setWheelType(wheelType);
         return this;
     }
 

@@ -1,34 +1,27 @@
-// Stand-in for Firebase Remote Config's FirebaseRemoteConfigSettings: fetch timeout and minimum fetch interval.
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfigSettings: the fetch timeout.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
     private final long fetchTimeoutInSeconds;
-    private final long minimumFetchIntervalInSeconds;
 
     FirebaseRemoteConfigSettings(Builder builder) {
         this.fetchTimeoutInSeconds = builder.fetchTimeoutInSeconds;
-        this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
     }
 
-    public long getFetchTimeoutInSeconds() {
+    long getFetchTimeoutInSeconds() {
         return fetchTimeoutInSeconds;
-    }
-
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
     }
 
     public static class Builder {
         private long fetchTimeoutInSeconds = 60L;
-        private long minimumFetchIntervalInSeconds = 12L * 60 * 60;
 
         public Builder setFetchTimeoutInSeconds(long seconds) {
             this.fetchTimeoutInSeconds = seconds;
             return this;
         }
 
+        /** Every fetch goes to the source here, so no interval is kept. */
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
-            this.minimumFetchIntervalInSeconds = seconds;
             return this;
         }
 

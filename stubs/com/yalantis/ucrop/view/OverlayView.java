@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.View;
 
 public class OverlayView extends View {
@@ -15,11 +14,7 @@ public class OverlayView extends View {
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public OverlayView(Context context) {
-        this(context, null);
-    }
-
-    public OverlayView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         dimPaint.setColor(0x8C000000);
         framePaint.setColor(Color.WHITE);
         framePaint.setStyle(Paint.Style.STROKE);

@@ -8,14 +8,13 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class TransformImageView extends ImageView {
+public abstract class TransformImageView extends ImageView {
 
     public interface TransformImageListener {
         void onLoadComplete();
@@ -28,18 +27,14 @@ public class TransformImageView extends ImageView {
     }
 
     protected final Matrix currentImageMatrix = new Matrix();
-    protected TransformImageListener transformImageListener;
+    private TransformImageListener transformImageListener;
     protected Bitmap bitmap;
     protected Uri imageOutputUri;
     private final float[] matrixValues = new float[9];
     private boolean imageLaidOut;
 
     public TransformImageView(Context context) {
-        this(context, null);
-    }
-
-    public TransformImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setScaleType(ScaleType.MATRIX);
     }
 
@@ -47,15 +42,14 @@ public class TransformImageView extends ImageView {
         this.transformImageListener = transformImageListener;
     }
 
-    /** Decodes the image of inputUri off the main thread and shows it; the crop is later written to outputUri. */
+    /** Decodes the image of the file URI inputUri off the main thread and shows it; the crop is later written to outputUri. */
     public void setImageUri(final Uri inputUri, Uri outputUri) throws Exception {
         imageOutputUri = outputUri;
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Bitmap decoded = null;
             Exception error = null;
-            try (InputStream in = "file".equals(inputUri.getScheme()) ? new FileInputStream(inputUri.getPath())
-                    : getContext().getContentResolver().openInputStream(inputUri)) {
+            try (InputStream in = new FileInputStream(inputUri.getPath())) {
                 decoded = BitmapFactory.decodeStream(in);
                 if (decoded == null) {
                     error = new IOException("Can't decode the image of " + inputUri);
@@ -100,20 +94,15 @@ public class TransformImageView extends ImageView {
         setImageMatrix(currentImageMatrix);
     }
 
-    /** Places the image in the laid-out view: here fitted and centred. */
-    protected void onImageLaidOut() {
-        float scale = Math.min((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
-        currentImageMatrix.postScale(scale, scale);
-        currentImageMatrix.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2f,
-                (getHeight() - bitmap.getHeight() * scale) / 2f);
-    }
+    /** Places the image in the laid-out view by currentImageMatrix. */
+    protected abstract void onImageLaidOut();
 
     /** Rotates the image by deltaDegrees around the middle of the view. */
     public void postRotate(float deltaDegrees) {
         postRotate(deltaDegrees, getWidth() / 2f, getHeight() / 2f);
     }
 
-    public void postRotate(float deltaDegrees, float px, float py) {
+    void postRotate(float deltaDegrees, float px, float py) {
         if (deltaDegrees != 0) {
             currentImageMatrix.postRotate(deltaDegrees, px, py);
             setImageMatrix(currentImageMatrix);
@@ -123,7 +112,7 @@ public class TransformImageView extends ImageView {
         }
     }
 
-    public void postScale(float deltaScale, float px, float py) {
+    void postScale(float deltaScale, float px, float py) {
         if (deltaScale != 0) {
             currentImageMatrix.postScale(deltaScale, deltaScale, px, py);
             setImageMatrix(currentImageMatrix);
@@ -133,7 +122,7 @@ public class TransformImageView extends ImageView {
         }
     }
 
-    public void postTranslate(float deltaX, float deltaY) {
+    void postTranslate(float deltaX, float deltaY) {
         if (deltaX != 0 || deltaY != 0) {
             currentImageMatrix.postTranslate(deltaX, deltaY);
             setImageMatrix(currentImageMatrix);
@@ -141,12 +130,12 @@ public class TransformImageView extends ImageView {
     }
 
     /** View pixels per image pixel. */
-    public float getCurrentScale() {
+    float getCurrentScale() {
         currentImageMatrix.getValues(matrixValues);
         return (float) Math.hypot(matrixValues[Matrix.MSCALE_X], matrixValues[Matrix.MSKEW_Y]);
     }
 
-    public float getCurrentAngle() {
+    private float getCurrentAngle() {
         currentImageMatrix.getValues(matrixValues);
         return (float) -Math.toDegrees(Math.atan2(matrixValues[Matrix.MSKEW_X], matrixValues[Matrix.MSCALE_X]));
     }

@@ -53,17 +53,13 @@ public class AdManager {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         interstitialAd = null;
-                        if (callback != null) {
-                            callback.onAdClosed();
-                        }
+                        callback.onAdClosed();
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
-                        if (callback != null) {
-                            callback.onAdFailed();
-                        }
+                        callback.onAdFailed();
                     }
                 });
                 dismissLoadingDialog();
@@ -78,9 +74,7 @@ public class AdManager {
                 interstitialAd = null;
                 showOnLoad = false;
                 dismissLoadingDialog();
-                if (callback != null) {
-                    callback.onAdFailed();
-                }
+                callback.onAdFailed();
             }
         });
     }

@@ -32,14 +32,17 @@ public class ColorPickListener implements OnItemClickListener {
         if (childAdapterPosition == 0) {
             Context context = activity.appContext;
 
+            EditProgressListener editProgressListener = new EditProgressListener(activity);
+            EditActivityCallback editActivityCallback = new EditActivityCallback(activity);
+            EditDialogClickListener editDialogClickListener = new EditDialogClickListener(activity);
             ColorPickerDialogBuilder.with(context, R.style.MyDialogStyle)
                     .setTitle("Choose color")
                     .initialColor(-1)
                     .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
                     .density(12)
-                    .setOnColorChangedListener(new EditProgressListener(activity))
-                    .setPositiveButton("ok", new EditActivityCallback(activity))
-                    .setNegativeButton("cancel", new EditDialogClickListener(activity))
+                    .setOnColorChangedListener(editProgressListener)
+                    .setPositiveButton("ok", editActivityCallback)
+                    .setNegativeButton("cancel", editDialogClickListener)
                     .build()
                     .show();
         } else {

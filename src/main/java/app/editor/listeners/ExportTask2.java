@@ -14,10 +14,11 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * The template download's listener, holding the screen, its progress dialog, the folder (tag) and
- * file name of the download, a context and the overlay video. The zip is unzipped into that folder,
- * the template root, and the template's preview opens; on an error the user is told. The dialog
- * closes either way.
+ * Holds what an export callback needs: the screen, its progress dialog, a tag, the output name, a
+ * context and the overlay video, all fixed at construction.
+ * As the template download's listener it unzips the zip (tag/outputName) into the tag folder, the
+ * template root, and opens the template's preview; on an error the user is told. The dialog closes
+ * either way.
  */
 public class ExportTask2 implements OnDownloadListener {
     public final ScrollMainActivity activity;

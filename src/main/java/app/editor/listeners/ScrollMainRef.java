@@ -4,7 +4,7 @@ import com.android.vid_ly.ScrollMainActivity;
 import com.downloader.OnStartOrResumeListener;
 
 /**
- * The template download's start listener: carries a reference to the screen and does nothing on start.
+ * Only carries a reference to the screen; it has no behavior of its own.
  */
 public class ScrollMainRef implements OnStartOrResumeListener {
     public final ScrollMainActivity activity;

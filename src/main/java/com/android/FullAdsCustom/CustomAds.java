@@ -4,15 +4,10 @@ package com.android.FullAdsCustom;
  * One promoted app of the custom ads list: {"id", "name", "pkg", "logo_url", "trend"}.
  */
 public class CustomAds {
-    private int id;
-    private String name;
-    private String pkg;
-    private String logo_url;
-    private String trend;
-
-    public int getId() {
-        return id;
-    }
+    public String name;
+    public String pkg;
+    public String logo_url;
+    public String trend;
 
     public String getName() {
         return name;

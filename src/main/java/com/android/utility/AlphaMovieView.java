@@ -17,10 +17,6 @@ import java.io.IOException;
 public class AlphaMovieView extends TextureView implements TextureView.SurfaceTextureListener {
     public MediaPlayer mediaPlayer = new MediaPlayer();
 
-    public AlphaMovieView(Context context) {
-        this(context, null);
-    }
-
     public AlphaMovieView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOpaque(false);

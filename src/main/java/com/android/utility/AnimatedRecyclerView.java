@@ -12,10 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class AnimatedRecyclerView extends RecyclerView {
 
-    public AnimatedRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public AnimatedRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutAnimation(new LayoutAnimationController(AnimationUtils.loadAnimation(context, android.R.anim.fade_in), 0.1f));

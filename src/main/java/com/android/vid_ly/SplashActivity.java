@@ -14,6 +14,8 @@ import common.util.AppUtils;
 import com.android.FullAdsCustom.FullCustomAdsDailog;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.vid.ly.apps.videosnew.R;
@@ -101,7 +103,9 @@ public class SplashActivity extends BaseLayoutActivity {
         Log.e("id_tf", remoteConfig.getString("FullAdsTF_Vid_Ly"));
         
         // Completion listener tied to this activity's lifecycle
-        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new SplashConfigListener(this));
+        Task<Boolean> configTask = remoteConfig.fetchAndActivate();
+        SplashConfigListener configListener = new SplashConfigListener(this);
+        configTask.addOnCompleteListener(this, configListener);
         
         // Only when the network is available
         if (AppUtils.isNetworkAvailable(this.context)) {
@@ -110,7 +114,7 @@ public class SplashActivity extends BaseLayoutActivity {
             remoteConfig.setDefaultsAsync(defaultsMap);
             remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build());
             
-            remoteConfig.fetchAndActivate().addOnCompleteListener(this, new ConfigFetchListener(this));
+            remoteConfig.fetchAndActivate().addOnCompleteListener(TaskExecutors.MAIN_THREAD, new ConfigFetchListener(this));
         }
         
         // Runs 3000 ms after initViews whether or not the config listeners have run, so AdHelper

@@ -56,7 +56,8 @@ public class VideoViewerActivity extends BaseLayoutActivity implements ViewPager
         this.pagerAdapter = titlesPagerAdapter;
         this.mViewPager.setAdapter(titlesPagerAdapter);
         // Register this activity as a page change listener
-        this.mViewPager.addOnPageChangeListener(this);
+        ViewPager viewPager = this.mViewPager;
+        viewPager.addOnPageChangeListener(this);
         // Keeps two pages on each side of the current one alive.
         this.mViewPager.setOffscreenPageLimit(2);
         // Set after the adapter so the position applies to loaded pages.

@@ -3,6 +3,7 @@ package com.android.vid_ly;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.view.View;
 
@@ -35,10 +36,10 @@ public class CropActivityTest extends AppTestBase {
         waitUntil("the image in the crop view", () -> crop.cropImageView.getDrawable() != null);
         GestureCropImageView first = crop.cropImageView;
         tap(crop.ivRotateRight);
-        assertEquals(90, first.getCurrentAngle(), 0.01);
+        assertEquals(90, angle(first), 0.01);
         tap(crop.ivRotateLeft);
         tap(crop.ivRotateLeft);
-        assertEquals(-90, first.getCurrentAngle(), 0.01);
+        assertEquals(-90, angle(first), 0.01);
         tap(crop.ivMirror);
         assertEquals(-180, first.getRotationY(), 0);
         tap(crop.ivFlip);
@@ -46,7 +47,7 @@ public class CropActivityTest extends AppTestBase {
         tap(crop.mRelReset);
         waitUntil("the image after the reset", () -> crop.cropImageView.getDrawable() != null);
         assertNotSame(first, crop.cropImageView);
-        assertEquals(0, crop.cropImageView.getCurrentAngle(), 0.01);
+        assertEquals(0, angle(crop.cropImageView), 0.01);
         assertEquals(0, crop.cropImageView.getRotationY() + crop.cropImageView.getRotationX(), 0);
         advance(1100);
         tap(crop.mRelCrop);
@@ -58,6 +59,13 @@ public class CropActivityTest extends AppTestBase {
         assertNotNull(cropped);
         // The frame keeps the slot's shape, 2:1.
         assertEquals(2.0, (double) cropped.getWidth() / cropped.getHeight(), 0.05);
+    }
+
+    /** The image's rotation in degrees, read from the view's image matrix. */
+    private static double angle(GestureCropImageView view) {
+        float[] values = new float[9];
+        view.getImageMatrix().getValues(values);
+        return -Math.toDegrees(Math.atan2(values[Matrix.MSKEW_X], values[Matrix.MSCALE_X]));
     }
 
     /** A tap, then the main looper runs (ButterKnife lets the next tap through once it has). */

@@ -70,7 +70,7 @@ public class SelectAudioActivityTest extends AppTestBase {
         touch(seek, MotionEvent.ACTION_MOVE, seek.getWidth() / 3f);
         touch(seek, MotionEvent.ACTION_UP, seek.getWidth() / 3f);
         idle();
-        int start = seek.getSelectedMinValue().intValue();
+        int start = music.startSeconds;
         assertTrue(start > 5000 && start <= 20000);
         assertEquals(start, music.mediaPlayer.getCurrentPosition());
 

@@ -1,27 +1,5 @@
-// Stand-in for Google Mobile Ads' AdError: code, message and domain of a failed ad.
+// Stand-in for Google Mobile Ads' AdError: the error a full-screen ad fails to show with.
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
-    private final String message;
-    private final String domain;
-
-    public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    @Override
-    public String toString() {
-        return domain + " " + code + ": " + message;
-    }
 }

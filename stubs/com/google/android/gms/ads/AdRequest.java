@@ -3,12 +3,9 @@ package com.google.android.gms.ads;
 
 public class AdRequest {
 
-    AdRequest(Builder builder) {
-    }
-
     public static class Builder {
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }

@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private AdSize adSize;
-    private String adUnitId;
     private AdListener adListener;
     private boolean loading;
 
@@ -16,12 +14,11 @@ public class AdView extends FrameLayout {
         super(context);
     }
 
+    /** No ad is ever fetched, so neither the size nor the ad unit is kept. */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -35,13 +32,10 @@ public class AdView extends FrameLayout {
     /** Starts a load; no ad fills it, so the listener gets onAdFailedToLoad on the main thread. */
     public void loadAd(AdRequest request) {
         loading = true;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                loading = false;
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"));
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loading = false;
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(new LoadAdError());
             }
         });
     }

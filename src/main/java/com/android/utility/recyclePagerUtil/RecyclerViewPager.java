@@ -23,10 +23,6 @@ public class RecyclerViewPager extends RecyclerView {
     public List<OnPageChangedListener> onPageChangedListeners;
     public int currentPosition = 0;
 
-    public RecyclerViewPager(Context context) {
-        this(context, null);
-    }
-
     public RecyclerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         new PagerSnapHelper().attachToRecyclerView(this);
@@ -35,7 +31,7 @@ public class RecyclerViewPager extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        if (state == SCROLL_STATE_IDLE && getLayoutManager() instanceof LinearLayoutManager) {
+        if (state == SCROLL_STATE_IDLE) {
             int position = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             if (position != NO_POSITION && position != currentPosition) {
                 int oldPosition = currentPosition;

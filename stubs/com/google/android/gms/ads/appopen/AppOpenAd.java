@@ -15,8 +15,7 @@ public abstract class AppOpenAd {
 
     /** Answers onAdFailedToLoad (no fill) on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request, final AppOpenAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(
-                new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError()));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
