@@ -11,6 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.vid.ly.apps.videosnew.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -97,7 +99,7 @@ public class ExportTest extends AppTestBase {
         Intent share = nextStarted();
         assertEquals(ShareVideoActivity.class.getName(), share.getComponent().getClassName());
         File output = new File(share.getStringExtra("outputVideo"));
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Vid.ly"), output.getParentFile());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), app().getString(R.string.app_name)), output.getParentFile());
         assertTrue(output.getName().matches("video_\\d{8}_\\d{6}\\.mp4"));
     }
 }

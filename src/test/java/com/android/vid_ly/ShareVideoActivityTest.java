@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import com.vid.ly.apps.videosnew.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +41,7 @@ public class ShareVideoActivityTest extends AppTestBase {
 
     /** A video in the folder export writes to (and My Videos lists). */
     static File writeVideo(String name, long modified) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "Vid.ly");
+        File dir = new File(Environment.getExternalStorageDirectory(), app().getString(R.string.app_name));
         dir.mkdirs();
         File file = new File(dir, name);
         Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
