@@ -2,7 +2,6 @@ package com.android.vid_ly;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,9 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,8 +38,7 @@ public class ScrollMainActivityTest extends AppTestBase {
     private static void registerMedia(String template) {
         File dir = new File(AppUtils.getTemplateRootDir(app()), template);
         for (String name : new String[]{"music.mp3", "overlay.mp4"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), Uri.fromFile(new File(dir, name))),
-                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+            EditActivityTest.registerMedia(new File(dir, name));
         }
     }
 
