@@ -143,6 +143,12 @@ public class EditActivityTest extends AppTestBase {
             public boolean clipRect(android.graphics.RectF rect) {
                 return true;
             }
+
+            @Override
+            public void setMatrix(android.graphics.Matrix matrix) {
+                // A layer that replaces the matrix drops the view's place on screen: captions shift.
+                throw new AssertionError("the canvas matrix was replaced");
+            }
         });
     }
 
@@ -189,6 +195,8 @@ public class EditActivityTest extends AppTestBase {
         assertTrue(editor.mediaPlayer.isPlaying());
         assertTrue(editor.alphaMovieView.isPlaying());
         assertTrue(editor.mLottieView.isAnimating());
+        // The sound button is drawn over the animation's card, not behind it.
+        assertTrue(editor.mIvVolume.getZ() > editor.mCardView.getZ());
         click(editor.mIvVolume);
         assertEquals(0f, shadowOf(editor.mediaPlayer).getLeftVolume(), 0f);
         click(editor.mIvVolume);
@@ -253,6 +261,9 @@ public class EditActivityTest extends AppTestBase {
         EditActivity editor = openEditor("meadow", photo("a.png", 40, 30));
         selectTab(editor.mTabEditingOptions, 2);
         selectTab(editor.mTabFontEdit, 2);
+        // Each preset shows as a round swatch of its own size beside the wheel.
+        View swatch = editor.mRecycleColor.getLayoutManager().findViewByPosition(3).findViewById(com.vid.ly.apps.videosnew.R.id.color_picker_view);
+        assertTrue(swatch.getWidth() > 20 && swatch.getHeight() == swatch.getWidth());
         tap(editor.mRecycleColor, 3);
         drawAnimation(editor);
         assertEquals(String.valueOf(0xFFF44336), editor.textColors.get(0).getTextValue());

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -38,6 +39,7 @@ import com.android.Ads.AppOpenManager;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -132,6 +134,8 @@ public class FirstActivityTest extends AppTestBase {
         home.onRequestPermissionsResult(200, STORAGE, refused);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please Allow Storage Permission ?", shadowOf(ask).getMessage().toString());
+        // Its buttons' words show on the dialog's white background.
+        assertNotEquals(Color.WHITE, ask.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         advance(100);
         assertNotSame(request, shadowOf(home).getLastRequestedPermission());
