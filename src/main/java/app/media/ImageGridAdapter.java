@@ -69,6 +69,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
         // Each branch sets every view's visibility, because holders move between camera cells and
         // image cells.
         if (image.isCameraFolder()) {
+            com.bumptech.glide.Glide.with(this.activity).clear(holder.imageView);
             holder.nameView.setVisibility(View.VISIBLE);
             holder.checkedView.setVisibility(View.GONE);
             holder.maskView.setVisibility(View.GONE);

@@ -43,8 +43,8 @@ public class PreviewClickListener implements View.OnClickListener {
         ScrollMainActivity mainActivity = (ScrollMainActivity) previewListener;
         // A null entry makes the tap do nothing.
         if (overlayVideo != null) {
-            mainActivity.width = height;
-            mainActivity.height = width;
+            mainActivity.width = width;
+            mainActivity.height = height;
             SessionState.templateFolder = overlayVideo.name;
             // A cache hit is a file named after the overlay inside AppUtils.getTemplateRootDir(context). When AppUtils.isDoubleClick(1500L)
             // is true the tap is ignored.

@@ -25,7 +25,7 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.file.delete();
+        boolean deleted = this.file.delete();
         // Rescanning the removed path lets the media store drop its entry.
         MediaScannerConnection.scanFile(fragment.context, new String[]{this.file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
@@ -34,6 +34,6 @@ public class DeleteClickListener implements View.OnClickListener {
         });
 
         this.dialog.dismiss();
-        fragment.listener.handleDeleteResult(true);
+        fragment.listener.handleDeleteResult(deleted);
     }
 }

@@ -16,6 +16,7 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         this.fragment.videoView.start();
+        this.fragment.isPlaying = true;
         this.fragment.progressBar.setVisibility(View.GONE);
         this.fragment.playButton.setVisibility(View.GONE);
     }

@@ -50,7 +50,7 @@ public class AppUtils {
 
     /** The CPU families the setup file comes for. */
     public enum CpuArchitecture {
-        X86, ARMEABI_V7A
+        X86, ARMEABI_V7A, ARM64_V8A
     }
 
     // ---- settings: the asset settings.json, or the file named by the system property vidly.settings
@@ -242,13 +242,13 @@ public class AppUtils {
         return info != null && info.isConnected();
     }
 
+    /** The family of the device's first ABI, the one the app's process runs on. */
     public static CpuArchitecture getCpuArchitecture() {
-        for (String abi : Build.SUPPORTED_ABIS) {
-            if (abi.startsWith("x86")) {
-                return CpuArchitecture.X86;
-            }
+        String abi = Build.SUPPORTED_ABIS[0];
+        if (abi.startsWith("x86")) {
+            return CpuArchitecture.X86;
         }
-        return CpuArchitecture.ARMEABI_V7A;
+        return abi.equals("arm64-v8a") ? CpuArchitecture.ARM64_V8A : CpuArchitecture.ARMEABI_V7A;
     }
 
     public static boolean isAppInstalled(Context context, String packageName) {

@@ -71,9 +71,12 @@ public class ExportClickListener implements View.OnClickListener {
                 root = new JSONObject(AppUtils.readFileAsString(absolutePath));
             } catch (IOException e) {
                 String message = "" + e;
+                // Without the template's data there is nothing to fill.
+                return;
             }
             (ScrollMainActivity.assetList = new ArrayList<>()).clear();
             SessionState.textEnabled = 0;
+            SessionState.maxImageNumber = 0;
             (ScrollMainActivity.fontList = new ArrayList<>()).clear();
             // If "w" or "h" is missing, the JSONException ends parsing here and both lists stay
             // empty.
@@ -130,7 +133,7 @@ public class ExportClickListener implements View.OnClickListener {
                     jsonAssert.setWidth(width);
                     jsonAssert.setImageName(imageName);
                     ScrollMainActivity.assetList.add(jsonAssert);
-                    // This is set only on a match, so it keeps its previous value when no asset
+                    // This is set only on a match, so it stays at the 0 set above when no asset
                     // matches.
                     SessionState.maxImageNumber = ScrollMainActivity.assetList.size();
                     ScrollMainActivity.assetList.size();

@@ -11,6 +11,9 @@ import com.android.vid_ly.EditActivity;
 import app.record.FrameEncoder;
 import app.record.FrameRecorder;
 
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
 /**
  * Background thread that draws each frame's view into the encoder surface, then hands off to
  * ExportTask on the UI thread.
@@ -56,7 +59,14 @@ public class FrameRecorderThread extends Thread {
 
             Activity context = activity;
 
-            context.runOnUiThread(new FrameRecorder.FrameStep(frameCreator));
+            FutureTask<Void> step = new FutureTask<>(new FrameRecorder.FrameStep(frameCreator), null);
+            context.runOnUiThread(step);
+            try {
+                // The frame is drawn only once the UI thread has shown it.
+                step.get();
+            } catch (InterruptedException | ExecutionException e) {
+                throw new IllegalStateException(e);
+            }
 
             ImageView currentFrame = frameCreator.view;
 

@@ -15,6 +15,10 @@ public class PreviewTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        // Only the first event of a touch toggles playback.
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return true;
+        }
         // While AppUtils.isDoubleClick() holds, the touch is not consumed and playback is not toggled.
         if (AppUtils.isDoubleClick()) {
             return false;

@@ -36,7 +36,7 @@ public class SelectionManager {
                 } else if (AppUtils.isEmpty(selectedPaths.get(i))) {
                     nextIndex = i;
                     break;
-                } else if (i == selectedPaths.size()) {
+                } else if (i == selectedPaths.size() - 1) {
                     allSelected = true;
                 }
                 i++;

@@ -130,10 +130,10 @@ public class CustomAdsActivity extends AppCompatActivity {
 
             // Trend is matched ignoring case, so "New" and "new" both count. Apps whose trend is
             // neither "new" nor "hot" appear in neither grid.
-            if (allAds.get(i).getTrend().equalsIgnoreCase("new")) {
+            if ("new".equalsIgnoreCase(allAds.get(i).getTrend())) {
                 newAds.add(allAds.get(i))
                 ;
-            } else if (allAds.get(i).getTrend().equalsIgnoreCase("hot")) {
+            } else if ("hot".equalsIgnoreCase(allAds.get(i).getTrend())) {
                 hotAds.add(allAds.get(i));
             }
 

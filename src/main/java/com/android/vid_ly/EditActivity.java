@@ -1083,7 +1083,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
     }
 
     public final void showDownloadDialog() {
-        String lib = null;
+        String lib = "arm64-v8a";
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         View inflate = getLayoutInflater().inflate(R.layout.dialog_download, null);
@@ -1104,9 +1104,9 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
         getFilesDir().toString();
         String downloadUrl;
         if (lib.equals("x86")) {
-            downloadUrl = AppUtils.decode("[117, 129, 129, 125, 71, 60, 60, 129, 123, 133, 125, 127, 124, 59, 112, 124, 122, 60, 78, 121, 121, 93, 117, 124, 129, 124, 82, 113, 118, 129, 124, 127, 60]") + "ffmpeg/armeabi-v7a/libvideokit.zip";
+            downloadUrl = AppUtils.decode("[117, 129, 129, 125, 71, 60, 60, 129, 123, 133, 125, 127, 124, 59, 112, 124, 122, 60, 78, 121, 121, 93, 117, 124, 129, 124, 82, 113, 118, 129, 124, 127, 60]") + "ffmpeg/x86/libvideokit.zip";
         } else {
-            downloadUrl = AppUtils.decode("[117, 129, 129, 125, 71, 60, 60, 129, 123, 133, 125, 127, 124, 59, 112, 124, 122, 60, 78, 121, 121, 93, 117, 124, 129, 124, 82, 113, 118, 129, 124, 127, 60]") + "ffmpeg/arm64-v8a/libvideokit.zip";
+            downloadUrl = AppUtils.decode("[117, 129, 129, 125, 71, 60, 60, 129, 123, 133, 125, 127, 124, 59, 112, 124, 122, 60, 78, 121, 121, 93, 117, 124, 129, 124, 82, 113, 118, 129, 124, 127, 60]") + "ffmpeg/" + lib + "/libvideokit.zip";
         }
         filesDirPath = getFilesDir().toString();
         File file = AppUtils.getVideoKitLib(appContext);
@@ -1132,7 +1132,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
     public void onDownloadComplete() {
         this.downloadDialog.dismiss();
         try {
-            String command = "chmod 777 " + filesDirPath + "/libvideokit.so";
+            String command = "chmod 700 " + filesDirPath + "/libvideokit.so";
             Runtime runtime = Runtime.getRuntime();
             runtime.exec(command);
 
@@ -1161,7 +1161,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
 
     @Override
     public void onDestroy() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             this.mediaPlayer.stop();
             this.mediaPlayer.release();
             this.mediaPlayer = null;

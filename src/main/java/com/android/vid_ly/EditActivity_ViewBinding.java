@@ -54,10 +54,9 @@ public class EditActivity_ViewBinding implements Unbinder {
         lottie.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view2, MotionEvent motionEvent) {
-                // The action is not checked, so each motion event delivered here runs the toggle
-                // below.
+                // Only the first event of a touch runs the toggle below.
                 boolean handled = true;
-                if (view2.getId() == R.id.mLottieView) {
+                if (view2.getId() == R.id.mLottieView && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     // When AppUtils.isDoubleClick() is true, the touch is left unconsumed and the playback state is
                     // not changed.
                     if (AppUtils.isDoubleClick()) {

@@ -206,7 +206,7 @@ public class FirstActivity extends BaseLayoutActivity implements
 
                                 progressBar.setVisibility(View.VISIBLE);
 
-                                String libPath = null;
+                                String libPath = "arm64-v8a";
                                 int ordinal = AppUtils.getCpuArchitecture().ordinal();
                                 if (ordinal == 0) {
                                     libPath = "x86";
@@ -218,10 +218,10 @@ public class FirstActivity extends BaseLayoutActivity implements
 
                                 if (libPath.equals("x86")) {
                                     zipFilePath = AppUtils.decode("[117, 129, 129, 125, 71, 60, 60, 129, 123, 133, 125, 127, 124, 59, 112, 124, 122, 60, 78, 121, 121, 93, 117, 124, 129, 124, 82, 113, 118, 129, 124, 127, 60]")
-                                            + "ffmpeg/armeabi-v7a/libvideokit.zip";
+                                            + "ffmpeg/x86/libvideokit.zip";
                                 } else {
                                     zipFilePath = AppUtils.decode("[117, 129, 129, 125, 71, 60, 60, 129, 123, 133, 125, 127, 124, 59, 112, 124, 122, 60, 78, 121, 121, 93, 117, 124, 129, 124, 82, 113, 118, 129, 124, 127, 60]")
-                                            + "ffmpeg/arm64-v8a/libvideokit.zip";
+                                            + "ffmpeg/" + libPath + "/libvideokit.zip";
                                 }
 
 
@@ -356,6 +356,11 @@ public class FirstActivity extends BaseLayoutActivity implements
                     @Override
                     public void onResponse(Call<OverlayList> call, Response<OverlayList> response) {
                         if (response != null) {
+                            // An error status has no list: the same as a failed request.
+                            if (response.body() == null) {
+                                onFailure(call, new IOException("HTTP " + response.code()));
+                                return;
+                            }
                             OverlayList overlayList = response.body();
                             int size = overlayList.overlayVideos.size();
 
@@ -375,7 +380,10 @@ public class FirstActivity extends BaseLayoutActivity implements
 
                     @Override
                     public void onFailure(Call<OverlayList> call, Throwable t) {
-
+                        // The retry panel, as when offline.
+                        progress.setVisibility(View.GONE);
+                        mLLOffline.setVisibility(View.VISIBLE);
+                        mLLRecycles.setVisibility(View.GONE);
                     }
                 });
 
@@ -558,7 +566,7 @@ public class FirstActivity extends BaseLayoutActivity implements
 
         try {
             Runtime.getRuntime().exec(
-                    "chmod 777 " + filesDirPath + "/libvideokit.so");
+                    "chmod 700 " + filesDirPath + "/libvideokit.so");
             File zipFile = new File(filesDirPath, "libvideokit.zip");
 
             String zipFileStr = "" + zipFile;
@@ -652,7 +660,7 @@ public class FirstActivity extends BaseLayoutActivity implements
                         now1.add(Calendar.DAY_OF_YEAR, 2);
                         now1.set(Calendar.SECOND, 0);
                         now1.set(Calendar.MINUTE, 0);
-                        now1.set(Calendar.HOUR, 0);
+                        now1.set(Calendar.HOUR_OF_DAY, 0);
                         Date currentLocalTime1 = now1.getTime();
                         now1.setTime(currentLocalTime1);
 

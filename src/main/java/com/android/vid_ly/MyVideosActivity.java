@@ -91,6 +91,7 @@ public class MyVideosActivity extends BaseLayoutActivity {
                 }
             });
             recycleMyVideos.setVisibility(View.VISIBLE);
+            mRelMakeBtn.setVisibility(View.GONE);
             int sizeofaList = videoFiles.length;
             for (int i = 0; i < videoFiles.length; i++) {
                 videoPaths.add(videoFiles[i].getAbsolutePath());

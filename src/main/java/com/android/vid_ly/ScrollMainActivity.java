@@ -357,9 +357,8 @@ public class ScrollMainActivity extends BaseLayoutActivity implements PreviewAda
 
     @Override
     public void onDestroy() {
-        // The player is stopped and released only while it is playing. Otherwise the field keeps
-        // its instance.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        // The player is stopped and released, also when onPause has already paused it.
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
@@ -418,6 +417,9 @@ public class ScrollMainActivity extends BaseLayoutActivity implements PreviewAda
 
         } catch (IOException e) {
             e.printStackTrace();
+            // An unprepared player can't be resumed: onResume finds none.
+            mainActivity.mediaPlayer.release();
+            mainActivity.mediaPlayer = null;
         }
     }
 }

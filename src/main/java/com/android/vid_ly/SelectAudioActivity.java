@@ -37,6 +37,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.vid.ly.apps.videosnew.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -84,6 +85,7 @@ public class SelectAudioActivity extends BaseLayoutActivity implements SongAdapt
         try {
             if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
                 activity.mediaPlayer.release();
+                activity.mediaPlayer = null;
             }
             activity.selectedPath = activity.selectedSong.getPath();
             activity.selectedSong.getPath();
@@ -160,6 +162,7 @@ public class SelectAudioActivity extends BaseLayoutActivity implements SongAdapt
             // and the dialog is still shown.
             mediaMetadataRetriever.setDataSource(songModel.getPath());
             String itemduration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            mediaMetadataRetriever.release();
             long duration = Long.parseLong(itemduration);
             rangeSeekbar.setMinStartValue(0);
             rangeSeekbar.setMinValue(0);
@@ -170,7 +173,7 @@ public class SelectAudioActivity extends BaseLayoutActivity implements SongAdapt
             rangeSeekbar.apply();
             rangeSeekbar.setOnRangeSeekbarChangeListener(new TrimTimeCallback(this));
             rangeSeekbar.setOnRangeSeekbarFinalValueListener(new TrimRangeCallback(this));
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | IOException e) {
             e.printStackTrace();
             String log = "" + e;
         }
@@ -198,6 +201,7 @@ public class SelectAudioActivity extends BaseLayoutActivity implements SongAdapt
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(SessionState.defaultMusicPath);
                 String itemduration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                mediaMetadataRetriever.release();
                 // A null duration here throws to the outer catch, which also skips the device
                 // scan.
                 int durationInMillis = Integer.parseInt(itemduration);
@@ -259,7 +263,7 @@ public class SelectAudioActivity extends BaseLayoutActivity implements SongAdapt
             this.startSeconds = (int) startTime;
             this.endSeconds = (int) endTime;
             try {
-                if (mediaPlayer.isPlaying()) {
+                if (mediaPlayer != null) {
                     mediaPlayer.reset();
                 }
                 mediaPlayer.setDataSource(selectedSong.getPath());

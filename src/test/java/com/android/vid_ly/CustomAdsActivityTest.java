@@ -93,7 +93,8 @@ public class CustomAdsActivityTest extends AppTestBase {
                     + "{\"id\":1,\"name\":\"Installed\",\"pkg\":\"com.example.installed\",\"trend\":\"New\"},"
                     + "{\"id\":2,\"name\":\"Tapped\",\"pkg\":\"com.example.tapped\",\"trend\":\"new\"},"
                     + "{\"id\":3,\"name\":\"Fresh\",\"pkg\":\"com.example.fresh\",\"trend\":\"HOT\"},"
-                    + "{\"id\":4,\"name\":\"Other\",\"pkg\":\"com.example.other\",\"trend\":\"Top\"}]}");
+                    + "{\"id\":4,\"name\":\"Other\",\"pkg\":\"com.example.other\",\"trend\":\"Top\"},"
+                    + "{\"id\":5,\"name\":\"Plain\",\"pkg\":\"com.example.plain\"}]}");
             prefs.saveClickedApp("com.example.tapped");
             PackageInfo installed = new PackageInfo();
             installed.packageName = "com.example.installed";

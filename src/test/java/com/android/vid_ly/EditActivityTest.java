@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -47,6 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest extends AppTestBase {
+    /** The last editor openEditor started. */
+    static ActivityController<EditActivity> controller;
 
     /** A photo file of the given size, as the picker hands it over. */
     static String photo(String name, int width, int height) throws Exception {
@@ -97,7 +100,8 @@ public class EditActivityTest extends AppTestBase {
         assertEquals(ImagesSelectorActivity.class.getName(), nextStarted().getComponent().getClassName());
         Intent intent = new Intent(app(), EditActivity.class)
                 .putStringArrayListExtra("selector_results", new ArrayList<>(Arrays.asList(photos)));
-        EditActivity editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(EditActivity.class, intent).setup();
+        EditActivity editor = controller.get();
         await("editor's animation", () -> editor.mLottieView.getComposition() != null && !editor.loadingDialog.isShowing());
         advance(100);
         return editor;
@@ -190,6 +194,10 @@ public class EditActivityTest extends AppTestBase {
         assertFalse(editor.mediaPlayer.isPlaying());
         assertFalse(editor.alphaMovieView.isPlaying());
         assertFalse(editor.mLottieView.isAnimating());
+        // Held past the double-tap guard, the finger's lift doesn't play it again.
+        advance(1100);
+        editor.mLottieView.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        assertFalse(editor.mediaPlayer.isPlaying());
         click(editor.mImgPlay);
         assertEquals(View.GONE, editor.mImgPlay.getVisibility());
         assertTrue(editor.mediaPlayer.isPlaying());
@@ -206,6 +214,10 @@ public class EditActivityTest extends AppTestBase {
         advance(3000);
         assertTrue(editor.mLottieView.isAnimating());
         assertTrue(editor.mediaPlayer != music && editor.mediaPlayer.isPlaying());
+        // Paused when the screen is left, then closed: the player is released.
+        music = editor.mediaPlayer;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
     }
 
     @Test

@@ -87,7 +87,10 @@ public class ExportTest extends AppTestBase {
         // recording stops there. What follows it is the transcode, run as FrameRecorderThread would.
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof FrameRecorderThread) {
-                thread.join();
+                // It draws a frame only once the UI thread has shown it: held until the main looper runs.
+                thread.join(1000);
+                assertTrue(thread.isAlive());
+                await("the recording", () -> !thread.isAlive());
             }
         }
         editor.runOnUiThread(new ExportTask(editor));

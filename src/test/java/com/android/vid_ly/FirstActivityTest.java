@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,13 +26,19 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.Arrays;
 
 import app.editor.ads.AdHelper;
+import app.overlay.ApiClientHolder;
 import app.prefs.PreferenceStore;
 import common.util.AppUtils;
 import com.android.Ads.AppOpenManager;
@@ -64,6 +71,23 @@ public class FirstActivityTest extends AppTestBase {
 
     private static void setupFilePresent() throws Exception {
         Files.write(AppUtils.getVideoKitLib(app()).toPath(), new byte[]{1});
+    }
+
+    /** The settings (read on each call) with the text replaced. */
+    private void settingsWith(String text, String replacement) throws IOException {
+        File file = File.createTempFile("settings", ".json");
+        file.deleteOnExit();
+        String json = new String(Files.readAllBytes(new File(settings).toPath()), StandardCharsets.UTF_8).replace(text, replacement);
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("vidly.settings", file.getAbsolutePath());
+    }
+
+    private static boolean ownerOnly(File file) {
+        try {
+            return Files.getPosixFilePermissions(file.toPath()).equals(PosixFilePermissions.fromString("rwx------"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static ShadowConnectivityManager network() {
@@ -100,20 +124,57 @@ public class FirstActivityTest extends AppTestBase {
         waitUntil("the setup file", () -> !home.progressDialog.isShowing());
         assertArrayEquals(Files.readAllBytes(server.setupLib.toPath()), Files.readAllBytes(AppUtils.getVideoKitLib(app()).toPath()));
         assertFalse(new File(app().getFilesDir(), "libvideokit.zip").exists());
+        // No other app may change the code this one loads.
+        waitUntil("an owner-only library", () -> ownerOnly(AppUtils.getVideoKitLib(app())));
         waitForGrid(home);
 
         assertNull(home().progressDialog);
     }
 
     @Test
+    public void setupFileForTheDevicesCpu() {
+        grantStorage();
+        String[] abis = Build.SUPPORTED_ABIS;
+        try {
+            for (String abi : new String[]{"x86", "armeabi-v7a", "arm64-v8a"}) {
+                ReflectionHelpers.setStaticField(Build.class, "SUPPORTED_ABIS", new String[]{abi});
+                FirstActivity home = home();
+                assertEquals(server.getBaseUrl() + "ffmpeg/" + abi + "/libvideokit.zip", home.zipFilePath);
+                waitUntil("the setup file", () -> !home.progressDialog.isShowing());
+                assertTrue(AppUtils.getVideoKitLib(app()).delete());
+            }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "SUPPORTED_ABIS", abis);
+        }
+    }
+
+    @Test
+    public void templateListErrorOrNoServerShowsRetryPanel() throws Exception {
+        grantStorage();
+        setupFilePresent();
+        // The server answers the list with 404.
+        settingsWith("\"base_url\": \"" + server.getBaseUrl(), "\"base_url\": \"" + server.getBaseUrl() + "missing/");
+        FirstActivity home = home();
+        waitUntil("the retry panel", () -> home.mLLOffline.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.progress.getVisibility());
+        assertEquals(View.GONE, home.mLLRecycles.getVisibility());
+
+        // No server answers at all.
+        int port;
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = closed.getLocalPort();
+        }
+        settingsWith(server.getBaseUrl(), "http://127.0.0.1:" + port + "/");
+        ApiClientHolder.client = null;
+        home.mBtnRetry.performClick();
+        assertEquals(View.GONE, home.mLLOffline.getVisibility());
+        waitUntil("the retry panel again", () -> home.mLLOffline.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void setupFileNotFoundLeavesNoLibrary() throws Exception {
-        // The settings file is read on each call: the setup-file host now answers 404.
-        File file = File.createTempFile("settings", ".json");
-        file.deleteOnExit();
-        String json = new String(Files.readAllBytes(new File(settings).toPath()), StandardCharsets.UTF_8)
-                .replace("60]\": \"" + server.getBaseUrl(), "60]\": \"" + server.getBaseUrl() + "missing/");
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
-        System.setProperty("vidly.settings", file.getAbsolutePath());
+        // The setup-file host now answers 404.
+        settingsWith("60]\": \"" + server.getBaseUrl(), "60]\": \"" + server.getBaseUrl() + "missing/");
         grantStorage();
         FirstActivity home = home();
         assertTrue(home.zipFilePath.startsWith(server.getBaseUrl() + "missing/ffmpeg/"));

@@ -88,6 +88,11 @@ public class MyVideosActivityTest extends AppTestBase {
         assertTrue(page.videoView.isPlaying());
         tap(page.playButton);
         assertFalse(page.videoView.isPlaying());
+        // Back on the screen the video is loaded again and plays: one tap pauses it.
+        shadowOf(page.videoView).getOnPreparedListener().onPrepared(null);
+        assertTrue(page.videoView.isPlaying());
+        tap(page.playButton);
+        assertFalse(page.videoView.isPlaying());
         assertEquals(View.VISIBLE, page.playButton.getVisibility());
         tap(page.playButton);
         assertTrue(page.videoView.isPlaying());

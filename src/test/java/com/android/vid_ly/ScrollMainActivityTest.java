@@ -13,10 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +33,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScrollMainActivityTest extends AppTestBase {
+    /** The last pager opened. */
+    private static ActivityController<ScrollMainActivity> controller;
 
     /** Registers the template's music and overlay with the media stand-in, as files of a minute. */
     private static void registerMedia(String template) {
@@ -55,7 +61,8 @@ public class ScrollMainActivityTest extends AppTestBase {
     private static ScrollMainActivity pager(int pos, OverlayVideo... videos) {
         Intent intent = new Intent(app(), ScrollMainActivity.class)
                 .putExtra("allcategory", new ArrayList<>(List.of(videos))).putExtra("pos", pos);
-        ScrollMainActivity activity = Robolectric.buildActivity(ScrollMainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ScrollMainActivity.class, intent).setup();
+        ScrollMainActivity activity = controller.get();
         advance(1000);
         return activity;
     }
@@ -157,5 +164,40 @@ public class ScrollMainActivityTest extends AppTestBase {
         waitUntil("the preview", () -> activity.makeButton.getVisibility() == View.VISIBLE);
         assertTrue(activity.dialog.isShowing());
         assertTrue(activity.mediaPlayer.isPlaying());
+
+        // Paused when the screen is left, then closed: the player is released.
+        android.media.MediaPlayer music = activity.mediaPlayer;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+    }
+
+    @Test
+    public void makeAsksForNoPhotosWhenTheTemplateHasNone_unreadableDataOpensNothing() throws Exception {
+        // A template whose images are all its own.
+        File plain = new File(AppUtils.getTemplateRootDir(app()), "plain");
+        AppUtils.copyDirectory(new File(server.templates, "meadow"), plain);
+        File data = new File(plain, "data.json");
+        Files.write(data.toPath(), AppUtils.readFileAsString(data.getPath()).replace("user_", "own_").getBytes(StandardCharsets.UTF_8));
+        for (File image : new File(plain, "images").listFiles()) {
+            assertTrue(image.renameTo(new File(image.getParentFile(), image.getName().replace("user_", "own_"))));
+        }
+        registerMedia("plain");
+        // As the last template made left it.
+        SessionState.maxImageNumber = 3;
+        ScrollMainActivity activity = pager(0, template("plain"));
+        tapPage(activity, 0);
+        waitUntil("the preview", () -> activity.makeButton.getVisibility() == View.VISIBLE);
+        advance(1100);
+        activity.makeButton.performClick();
+        assertTrue(ScrollMainActivity.assetList.isEmpty());
+        assertEquals(0, nextStarted().getIntExtra("selector_max_image_number", -1));
+
+        advance(2000);
+        tapPage(activity, 0);
+        waitUntil("the preview again", () -> activity.dialog.isShowing() && activity.makeButton.getVisibility() == View.VISIBLE);
+        assertTrue(activity.dataFile.delete());
+        advance(1100);
+        activity.makeButton.performClick();
+        assertNull(nextStarted());
     }
 }

@@ -28,6 +28,7 @@ import java.io.File;
 import app.common.SessionState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,14 @@ public class SelectAudioActivityTest extends AppTestBase {
         touch(seek, MotionEvent.ACTION_MOVE, seek.getWidth() / 3f);
         touch(seek, MotionEvent.ACTION_UP, seek.getWidth() / 3f);
         idle();
+        // Played to its end, the song plays again from the next start chosen.
+        advance(30000);
+        assertFalse(music.mediaPlayer.isPlaying());
+        touch(seek, MotionEvent.ACTION_DOWN, seek.getWidth() / 3f);
+        touch(seek, MotionEvent.ACTION_MOVE, seek.getWidth() / 2f);
+        touch(seek, MotionEvent.ACTION_UP, seek.getWidth() / 2f);
+        idle();
+        assertTrue(music.mediaPlayer.isPlaying());
         int start = music.startSeconds;
         assertTrue(start > 5000 && start <= 20000);
         assertEquals(start, music.mediaPlayer.getCurrentPosition());
