@@ -12,8 +12,8 @@ import com.downloader.PRDownloader;
 import com.vid.ly.apps.videosnew.R;
 
 import app.common.SessionState;
-import app.editor.listeners.ExportTask2;
-import app.editor.listeners.ScrollMainRef;
+import app.editor.listeners.TemplateDownloadListener;
+import app.editor.listeners.DownloadStartListener;
 import app.overlay.OverlayVideo;
 
 import java.io.File;
@@ -77,13 +77,13 @@ public class PreviewClickListener implements View.OnClickListener {
                 Context context = mainActivity.context;
                 ProgressDialog progress_dialog = new ProgressDialog(context, R.style.MyDialogStyle);
                 progress_dialog.setMessage("Loading Preview...");
-                // The blocking dialog is passed to ExportTask2 with the same directory and file
+                // The blocking dialog is passed to TemplateDownloadListener with the same directory and file
                 // name.
                 progress_dialog.setCancelable(false);
                 progress_dialog.show();
                 PRDownloader.download(url, destinationDir, filename).build()
-                        .setOnStartOrResumeListener(new ScrollMainRef(mainActivity))
-                        .start(new ExportTask2(mainActivity, progress_dialog, destinationDir, filename, context, overlayVideo));
+                        .setOnStartOrResumeListener(new DownloadStartListener(mainActivity))
+                        .start(new TemplateDownloadListener(mainActivity, progress_dialog, destinationDir, filename, context, overlayVideo));
                 return;
             }
             AppUtils.showNoInternetDialog(mainActivity, false);

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.vid_ly.FirstActivity;
 import com.vid.ly.apps.videosnew.R;
 
-import app.editor.listeners.ExitDialogClickListener;
+import app.editor.listeners.RecheckPermissionListener;
 import app.editor.listeners.FinishOnClickListener;
 
 import java.util.LinkedList;
@@ -76,7 +76,7 @@ public class PermissionActivity extends AppCompatActivity {
                 FirstActivity.PermissionHandler handler = (FirstActivity.PermissionHandler) permissionCallback;
                 new AlertDialog.Builder(handler.activity.context, R.style.MyDialogStyle)
                         .setMessage("Please Allow Storage Permission ?")
-                        .setPositiveButton("Yes", new ExitDialogClickListener(handler))
+                        .setPositiveButton("Yes", new RecheckPermissionListener(handler))
                         .setNegativeButton("No", new FinishOnClickListener(handler)).show();
             }
         }

@@ -32,8 +32,8 @@ public class ColorPickListener implements OnItemClickListener {
         if (childAdapterPosition == 0) {
             Context context = activity.appContext;
 
-            EditProgressListener editProgressListener = new EditProgressListener(activity);
-            EditActivityCallback editActivityCallback = new EditActivityCallback(activity);
+            ColorChangeListener editProgressListener = new ColorChangeListener(activity);
+            ColorPickerOkListener editActivityCallback = new ColorPickerOkListener(activity);
             EditDialogClickListener editDialogClickListener = new EditDialogClickListener(activity);
             ColorPickerDialogBuilder.with(context, R.style.MyDialogStyle)
                     .setTitle("Choose color")

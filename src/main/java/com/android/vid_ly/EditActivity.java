@@ -62,7 +62,7 @@ import app.editor.listeners.AdDismissListener;
 import app.editor.listeners.AnimatorUpdateHandler;
 import app.editor.listeners.ApplyButtonWatcher;
 import app.editor.listeners.BaseLayoutActivity;
-import app.editor.listeners.BitmapLoader2;
+import app.editor.listeners.EditBitmapLoader;
 import app.editor.listeners.ColorPickListener;
 import app.editor.listeners.DialogDismissListener;
 import app.editor.listeners.EditRadioListener;
@@ -73,7 +73,7 @@ import app.editor.listeners.FontLoader;
 import app.editor.listeners.FrameRecorderThread;
 import app.editor.listeners.ImagePopupListener;
 import app.editor.listeners.LottieLoadListener;
-import app.editor.listeners.EditDialogCallback;
+import app.editor.listeners.ShareAfterAdCallback;
 import app.editor.listeners.LottieAnimationListener;
 import app.editor.listeners.TabSelectionListener;
 import app.editor.listeners.TextValueUpdater;
@@ -574,7 +574,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             final LottieAnimationListener animationListener = new LottieAnimationListener(this);
             lottieAnimationView2.addAnimatorListener(animationListener);
             this.mLottieView.setRenderMode(renderMode);
-            this.mLottieView.setImageAssetDelegate(new BitmapLoader2(this));
+            this.mLottieView.setImageAssetDelegate(new EditBitmapLoader(this));
         }
         workDir = getApplicationContext().getFilesDir().getAbsolutePath() + "/";
         InputStream inputStream = null;
@@ -1301,7 +1301,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
 
         if (AdHelper.isAdsEnabled(this)) {
             if (AdHelper.fullAdsEnabled) {
-                AdManager.getInstance().showInterstitial(this, new EditDialogCallback(this));
+                AdManager.getInstance().showInterstitial(this, new ShareAfterAdCallback(this));
             } else {
                 adDialog = new FullCustomAdsDailog(new AdDismissListener(this));
                 adDialog.setCancelable(false);

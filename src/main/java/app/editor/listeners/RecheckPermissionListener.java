@@ -8,10 +8,10 @@ import com.android.vid_ly.FirstActivity;
  * Dialog button handler that reruns the permission check on the held activity, whichever button
  * was pressed.
  */
-public class ExitDialogClickListener implements DialogInterface.OnClickListener {
+public class RecheckPermissionListener implements DialogInterface.OnClickListener {
     public final FirstActivity.PermissionHandler parent;
 
-    public ExitDialogClickListener(FirstActivity.PermissionHandler ref) {
+    public RecheckPermissionListener(FirstActivity.PermissionHandler ref) {
         this.parent = ref;
     }
 

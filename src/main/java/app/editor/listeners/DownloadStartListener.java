@@ -6,10 +6,10 @@ import com.downloader.OnStartOrResumeListener;
 /**
  * Only carries a reference to the screen; it has no behavior of its own.
  */
-public class ScrollMainRef implements OnStartOrResumeListener {
+public class DownloadStartListener implements OnStartOrResumeListener {
     public final ScrollMainActivity activity;
 
-    public ScrollMainRef(ScrollMainActivity activity) {
+    public DownloadStartListener(ScrollMainActivity activity) {
         this.activity = activity;
     }
 

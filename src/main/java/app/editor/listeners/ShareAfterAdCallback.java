@@ -6,10 +6,10 @@ import com.android.vid_ly.EditActivity;
 /**
  * Whether the ad closes or fails, the share screen opens, so export never waits on the ad.
  */
-public class EditDialogCallback implements InterstitialCallback {
+public class ShareAfterAdCallback implements InterstitialCallback {
     public final EditActivity activity;
 
-    public EditDialogCallback(EditActivity activity) {
+    public ShareAfterAdCallback(EditActivity activity) {
         this.activity = activity;
     }
 

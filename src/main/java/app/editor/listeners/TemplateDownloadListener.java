@@ -20,7 +20,7 @@ import java.io.IOException;
  * template root, and opens the template's preview; on an error the user is told. The dialog closes
  * either way.
  */
-public class ExportTask2 implements OnDownloadListener {
+public class TemplateDownloadListener implements OnDownloadListener {
     public final ScrollMainActivity activity;
     public final ProgressDialog progressDialog;
     public final String tag;
@@ -28,7 +28,7 @@ public class ExportTask2 implements OnDownloadListener {
     public final Context context;
     public final OverlayVideo listener;
 
-    public ExportTask2(ScrollMainActivity activity, ProgressDialog progressDialog,
+    public TemplateDownloadListener(ScrollMainActivity activity, ProgressDialog progressDialog,
                        String tag, String outputName, Context context, OverlayVideo listener) {
         this.activity = activity;
         this.progressDialog = progressDialog;

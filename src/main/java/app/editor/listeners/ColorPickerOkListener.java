@@ -8,10 +8,10 @@ import com.flask.colorpicker.builder.ColorPickerClickListener;
 /**
  * The colour picker's positive button: the picked colour goes to the selected text, as a preset colour does.
  */
-public class EditActivityCallback implements ColorPickerClickListener {
+public class ColorPickerOkListener implements ColorPickerClickListener {
     public final EditActivity activity;
 
-    public EditActivityCallback(EditActivity act) {
+    public ColorPickerOkListener(EditActivity act) {
         this.activity = act;
     }
 

@@ -12,7 +12,7 @@ import common.util.AppUtils;
  * Loads animation image assets from the data directory, scaled by AppUtils.resizeBitmap using asset.getHeight() and
  * asset.getWidth().
  */
-public class BitmapLoader2 implements com.airbnb.lottie.ImageAssetDelegate {
+public class EditBitmapLoader implements com.airbnb.lottie.ImageAssetDelegate {
     public final EditActivity activity;
 
     @Override
@@ -37,7 +37,7 @@ public class BitmapLoader2 implements com.airbnb.lottie.ImageAssetDelegate {
         return null;
     }
 
-    public BitmapLoader2(EditActivity activity) {
+    public EditBitmapLoader(EditActivity activity) {
         this.activity = activity;
     }
 }

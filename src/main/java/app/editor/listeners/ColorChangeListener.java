@@ -5,12 +5,12 @@ import com.flask.colorpicker.OnColorChangedListener;
 
 /**
  * The colour picker's colour-change callback bound to an EditActivity; every value is ignored
- * (the colour is applied by the positive button, EditActivityCallback).
+ * (the colour is applied by the positive button, ColorPickerOkListener).
  */
-public class EditProgressListener implements OnColorChangedListener {
+public class ColorChangeListener implements OnColorChangedListener {
     public final EditActivity activity;
 
-    public EditProgressListener(EditActivity act) {
+    public ColorChangeListener(EditActivity act) {
         this.activity = act;
     }
 
