@@ -58,17 +58,17 @@ public class DownloadRequest {
         });
         // Requests with the same directory, file name and URL build the same key, and so
         // get the same id.
-        String fileName = dirPath + File.separator + this.fileName + File.separator + url;
+        String requestKey = dirPath + File.separator + this.fileName + File.separator + url;
         try {
             // Request id: hash code of the MD5 hex digest of the joined request parts
-            byte[] bytes = MessageDigest.getInstance("MD5").digest(fileName.getBytes("UTF-8"));
+            byte[] bytes = MessageDigest.getInstance("MD5").digest(requestKey.getBytes("UTF-8"));
             StringBuilder hexString = new StringBuilder((bytes.length * 2));
             for (byte aByte : bytes) {
-                int i2 = 255 & aByte;
-                if (i2 < 16) {
+                int unsignedByte = 255 & aByte;
+                if (unsignedByte < 16) {
                     hexString.append("0");
                 }
-                hexString.append(Integer.toHexString(255 & aByte));
+                hexString.append(Integer.toHexString(unsignedByte));
             }
             // The id is a String.hashCode value, so two different keys can still share
             // one.
