@@ -9,11 +9,11 @@ import com.android.vid_ly.CustomAdsActivity;
 
 public class AdClickListener implements View.OnClickListener {
 
-    public final CustomAdsActivity.AppAdapter holder;
+    public final CustomAdsActivity.AppAdapter adapter;
     public final CustomAds ads;
 
-    public AdClickListener(CustomAdsActivity.AppAdapter holder, CustomAds ads) {
-        this.holder = holder;
+    public AdClickListener(CustomAdsActivity.AppAdapter adapter, CustomAds ads) {
+        this.adapter = adapter;
         this.ads = ads;
     }
 
@@ -21,18 +21,18 @@ public class AdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps within 1000 ms of the last accepted one are ignored; a tap at 5400 ms after one at
         // 5000 ms does nothing. elapsedRealtime is not affected by wall-clock changes.
-        if (SystemClock.elapsedRealtime() - holder.itemId < 1000) {
+        if (SystemClock.elapsedRealtime() - adapter.itemId < 1000) {
             return;
         }
-        holder.itemId = SystemClock.elapsedRealtime();
-        CustomAdsActivity.openAppPage(holder.context, ads.getPkg());
-        PrefManager prefManager = ((CustomAdsActivity) holder.context).prefManager;
+        adapter.itemId = SystemClock.elapsedRealtime();
+        CustomAdsActivity.openAppPage(adapter.context, ads.getPkg());
+        PrefManager prefManager = ((CustomAdsActivity) adapter.context).prefManager;
         // Without prefManager the page still opens, but the click is neither saved nor shown in
         // the list.
         if (prefManager != null) {
             prefManager.saveClickedApp(ads.getPkg());
-            ((CustomAdsActivity) holder.context).clickedApps.add(ads.getPkg());
-            holder.notifyDataSetChanged();
+            ((CustomAdsActivity) adapter.context).clickedApps.add(ads.getPkg());
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -22,11 +22,11 @@ public class ApplyButtonWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Checks the full new text, so deleting the last character hides the button again.
         if (charSequence.length() > 0) {
             activity.mTxtApplyBtn.setVisibility(View.VISIBLE);

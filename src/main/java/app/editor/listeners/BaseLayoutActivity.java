@@ -25,8 +25,8 @@ public abstract class BaseLayoutActivity extends PermissionActivity {
         initViews(savedInstanceState);
     }
 
-    public void startActivityWithFade(final Class activity) {
-        startActivity(new Intent(this, activity));
+    public void startActivityWithFade(final Class activityClass) {
+        startActivity(new Intent(this, activityClass));
         // Swaps the default transition for a fade; it has to follow startActivity to apply to it.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

@@ -32,17 +32,17 @@ public class ColorPickListener implements OnItemClickListener {
         if (childAdapterPosition == 0) {
             Context context = activity.appContext;
 
-            ColorChangeListener editProgressListener = new ColorChangeListener(activity);
-            ColorPickerOkListener editActivityCallback = new ColorPickerOkListener(activity);
-            EditDialogClickListener editDialogClickListener = new EditDialogClickListener(activity);
+            ColorChangeListener colorChangeListener = new ColorChangeListener(activity);
+            ColorPickerOkListener okListener = new ColorPickerOkListener(activity);
+            EditDialogClickListener cancelListener = new EditDialogClickListener(activity);
             ColorPickerDialogBuilder.with(context, R.style.MyDialogStyle)
                     .setTitle("Choose color")
-                    .initialColor(-1)
+                    .initialColor(Color.WHITE)
                     .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
                     .density(12)
-                    .setOnColorChangedListener(editProgressListener)
-                    .setPositiveButton("ok", editActivityCallback)
-                    .setNegativeButton("cancel", editDialogClickListener)
+                    .setOnColorChangedListener(colorChangeListener)
+                    .setPositiveButton("ok", okListener)
+                    .setNegativeButton("cancel", cancelListener)
                     .build()
                     .show();
         } else {

@@ -26,13 +26,11 @@ public class ConfigFetchListener implements OnCompleteListener<Boolean> {
             // Saved only when AppUtils.isEmpty is false for the value. commit() writes synchronously on
             // this thread.
             if (!AppUtils.isEmpty(activity.pendingValue)) {
-                String str = activity.pendingValue;
                 // Saves String in SharedPreferences
                 SharedPreferences.Editor editor = activity.prefs.edit();
                 editor.putString("feKey", activity.pendingValue);
                 editor.commit();
             }
-            String str2 = activity.pendingValue;
             return;
         }
         Toast.makeText(activity.context, "Something went wrong please try again", Toast.LENGTH_SHORT).show();

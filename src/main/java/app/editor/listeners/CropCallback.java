@@ -26,7 +26,6 @@ public class CropCallback implements BitmapCropCallback {
 
     @Override
     public void onBitmapCropped(Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
-        String uriText = resultUri + "";
         // Mirror and flip only turn the view on screen, so the saved crop is turned the same way here.
         float scaleX = activity.cropImageView.getRotationY() == 0 ? 1 : -1;
         float scaleY = activity.cropImageView.getRotationX() == 0 ? 1 : -1;
@@ -51,7 +50,6 @@ public class CropCallback implements BitmapCropCallback {
 
     @Override
     public void onCropFailure(Throwable t) {
-        String errorText = t + "";
         try {
             t.printStackTrace();
             // On failure, mRelCrop's click handler runs again; any exception it throws is only

@@ -21,15 +21,15 @@ public class EditBitmapLoader implements com.airbnb.lottie.ImageAssetDelegate {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = true;
-        Bitmap lBitmap = null;
+        Bitmap bitmap = null;
 
         try {
-            lBitmap = BitmapFactory.decodeFile(activity.dataDirPath + File.separator + asset.getFileName(), options);
-            lBitmap = AppUtils.resizeBitmap(lBitmap, asset.getHeight(), asset.getWidth());
+            bitmap = BitmapFactory.decodeFile(activity.dataDirPath + File.separator + asset.getFileName(), options);
+            bitmap = AppUtils.resizeBitmap(bitmap, asset.getHeight(), asset.getWidth());
 
             // The view gets the bitmap through updateBitmap(); this method's own return is always null. A
             // decode failure is printed and the asset is skipped.
-            activity.mLottieView.updateBitmap(assetId, lBitmap);
+            activity.mLottieView.updateBitmap(assetId, bitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }

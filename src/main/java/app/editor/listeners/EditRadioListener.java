@@ -26,15 +26,10 @@ public class EditRadioListener implements RadioGroup.OnCheckedChangeListener {
             activity.mEditText.setSelection(activity.mEditText.getText().length());
             // Button ids double as indexes into ScrollMainActivity.fontList, so id 3 selects
             // fonts.get(3); each id must be a valid index.
-            JSONFontData jSONFontData = ScrollMainActivity.fontList.get(checkId);
+            JSONFontData fontData = ScrollMainActivity.fontList.get(checkId);
             activity.selectedFontPos = checkId;
-            activity.selectedTextId = jSONFontData.getTextId();
-            activity.selectedFontName = jSONFontData.getTextValue();
-
-
-            String str = activity.selectedTextId;
-            String fontName = activity.selectedFontName;
-
+            activity.selectedTextId = fontData.getTextId();
+            activity.selectedFontName = fontData.getTextValue();
         }
     }
 }

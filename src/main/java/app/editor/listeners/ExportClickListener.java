@@ -30,11 +30,11 @@ import common.util.AppUtils;
  */
 public class ExportClickListener implements View.OnClickListener {
     public final ScrollMainActivity activity;
-    public final OverlayVideo callback;
+    public final OverlayVideo overlayVideo;
 
     public ExportClickListener(ScrollMainActivity act, OverlayVideo overlayVideo) {
         this.activity = act;
-        this.callback = overlayVideo;
+        this.overlayVideo = overlayVideo;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ExportClickListener implements View.OnClickListener {
             return;
         }
 
-        SessionState.overlayMode = callback.isOverlay;
+        SessionState.overlayMode = overlayVideo.isOverlay;
 
         // The music player is released only while it is playing; a paused player is kept as it is.
         if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
@@ -62,7 +62,6 @@ public class ExportClickListener implements View.OnClickListener {
 
         activity.dialog.dismiss();
 
-        String.valueOf(activity.dataFile.getAbsoluteFile());
         String absolutePath = activity.dataFile.getAbsolutePath();
 
         JSONObject root = null;
@@ -70,14 +69,13 @@ public class ExportClickListener implements View.OnClickListener {
             try {
                 root = new JSONObject(AppUtils.readFileAsString(absolutePath));
             } catch (IOException e) {
-                String message = "" + e;
                 // Without the template's data there is nothing to fill.
                 return;
             }
-            (ScrollMainActivity.assetList = new ArrayList<>()).clear();
+            ScrollMainActivity.assetList = new ArrayList<>();
             SessionState.textEnabled = 0;
             SessionState.maxImageNumber = 0;
-            (ScrollMainActivity.fontList = new ArrayList<>()).clear();
+            ScrollMainActivity.fontList = new ArrayList<>();
             // If "w" or "h" is missing, the JSONException ends parsing here and both lists stay
             // empty.
             SessionState.animationWidth = root.getInt("w");
@@ -87,14 +85,10 @@ public class ExportClickListener implements View.OnClickListener {
             JSONArray layers = root.getJSONArray("layers");
             for (int i = 0; i < layers.length(); i++) {
                 JSONObject layer = layers.getJSONObject(i);
-                layer.length();
-                String layerText = "" + layers.getJSONObject(i);
-                layer.getString("nm");
                 // A layer counts as text when its name contains "text" or "Text"; other casings
                 // such as "TEXT" are skipped.
                 if (layer.getString("nm").contains("text") || layer.getString("nm").contains("Text")) {
                     JSONArray keyframes = layer.getJSONObject("t").getJSONObject("d").getJSONArray("k");
-                    keyframes.toString();
                     // Only the first keyframe's text and font are taken; an empty keyframe array
                     // throws and ends the scan.
                     JSONObject keyframe = keyframes.getJSONObject(0);
@@ -111,10 +105,6 @@ public class ExportClickListener implements View.OnClickListener {
             // The count equals the number of text layers collected; for example, three matching
             // layers give 3.
             SessionState.textEnabled = ScrollMainActivity.fontList.size();
-            for (int i = 0; i < ScrollMainActivity.fontList.size(); i++) {
-                ScrollMainActivity.fontList.get(i).getTextId();
-                ScrollMainActivity.fontList.get(i).getTextValue();
-            }
 
             // Collect the user-replaceable image assets
             JSONArray assets = root.getJSONArray("assets");
@@ -136,13 +126,7 @@ public class ExportClickListener implements View.OnClickListener {
                     // This is set only on a match, so it stays at the 0 set above when no asset
                     // matches.
                     SessionState.maxImageNumber = ScrollMainActivity.assetList.size();
-                    ScrollMainActivity.assetList.size();
                 }
-            }
-            for (int i = 0; i < ScrollMainActivity.assetList.size(); i++) {
-                JSONAssert jsonAssert = ScrollMainActivity.assetList.get(i);
-                jsonAssert.getId();
-                jsonAssert.getImageName();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -153,7 +137,6 @@ public class ExportClickListener implements View.OnClickListener {
         File dataDir = AppUtils.getDataDir(activity.context);
         if (dataDir.isDirectory()) {
             String[] children = dataDir.list();
-            String.valueOf(children.length);
             for (int i = 0; i < children.length; i++) {
                 new File(dataDir, children[i]).delete();
             }

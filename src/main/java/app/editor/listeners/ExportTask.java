@@ -14,7 +14,6 @@ import app.text.StringUtils;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -67,7 +66,6 @@ public class ExportTask implements Runnable {
 
         String outputFilePath = activity.outputPath;
         try {
-            activity.mLottieView.getDuration();
             String[] ffmpegCommand;
 
             // The overlayMode determines how the top layer is blended.
@@ -120,8 +118,6 @@ public class ExportTask implements Runnable {
                         "-shortest", outputFilePath
                 };
             }
-
-            Arrays.toString(ffmpegCommand);
 
             // No separator is added, so workDir must end with one.
             activity.logPath = activity.workDir + "vk.log";

@@ -22,7 +22,6 @@ public class FfmpegCommandThread extends Thread {
             EditActivity.runFfmpegCommand(activity, commands);
         } catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
         }
     }
 }

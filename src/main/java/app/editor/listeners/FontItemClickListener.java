@@ -76,7 +76,6 @@ public class FontItemClickListener implements OnItemClickListener {
 
             activity.writeTextFile(String.valueOf(activity.dataFile), updatedJson);
         } catch (Exception e) {
-            e.toString();
             e.printStackTrace();
         }
         try {
@@ -100,10 +99,9 @@ public class FontItemClickListener implements OnItemClickListener {
                 activity.prepareMusic(musicFile, musicStartPos);
             }
             activity.applyTextDelegates();
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            e2.toString();
-            Log.v("FontException", e2.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.v("FontException", e.toString());
         }
     }
 

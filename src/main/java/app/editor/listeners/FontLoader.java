@@ -11,10 +11,10 @@ import common.util.AppUtils;
 // loads the typeface from the font folder
 public class FontLoader extends com.airbnb.lottie.FontAssetDelegate {
 
-    public final EditActivity.ImageLoadTask fontHolder;
+    public final EditActivity.ImageLoadTask loadTask;
 
-    public FontLoader(EditActivity.ImageLoadTask fontHolder) {
-        this.fontHolder = fontHolder;
+    public FontLoader(EditActivity.ImageLoadTask loadTask) {
+        this.loadTask = loadTask;
     }
 
     /**
@@ -23,36 +23,28 @@ public class FontLoader extends com.airbnb.lottie.FontAssetDelegate {
      */
     @Override
     public Typeface fetchFont(String name) {
-        Typeface tf = null;
-        StringBuilder sb = new StringBuilder();
-        sb.append(AppUtils.getTemplateRootDir(fontHolder.activity.appContext));
-        sb.append(File.separator);
-        sb.append(SessionState.templateFolder);
-        File df2 = new File(String.valueOf(sb));
-        if (df2.exists()) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(name);
-            sb2.append(" fontPath ");
-            sb2.append(sb);
-            if (fontHolder.activity.isExporting) {
-                File finput = new File(AppUtils.getDataDir(fontHolder.activity), "font.ttf");
-                if (finput.exists()) {
-                  StringBuilder sb3 = new StringBuilder();
-                    sb3.append("fontFile font:");
-                    sb3.append(finput);
-                    tf = Typeface.createFromFile(finput);
+        Typeface typeface = null;
+        StringBuilder templatePath = new StringBuilder();
+        templatePath.append(AppUtils.getTemplateRootDir(loadTask.activity.appContext));
+        templatePath.append(File.separator);
+        templatePath.append(SessionState.templateFolder);
+        File templateDir = new File(String.valueOf(templatePath));
+        if (templateDir.exists()) {
+            if (loadTask.activity.isExporting) {
+                File fontFile = new File(AppUtils.getDataDir(loadTask.activity), "font.ttf");
+                if (fontFile.exists()) {
+                    typeface = Typeface.createFromFile(fontFile);
                 }
             } else {
                 // Any absolute path containing "font" matches, parent folder names included. The
                 // last match wins, and listFiles gives no fixed order.
-                for (File f : df2.listFiles()) {
+                for (File f : templateDir.listFiles()) {
                     if (f.getAbsolutePath().contains("font")) {
-                      f.getAbsolutePath();
-                        tf = Typeface.createFromFile(f.getAbsolutePath());
+                        typeface = Typeface.createFromFile(f.getAbsolutePath());
                     }
                 }
             }
         }
-        return tf;
+        return typeface;
     }
 }

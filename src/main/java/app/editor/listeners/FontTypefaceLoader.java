@@ -4,8 +4,6 @@ import android.graphics.Typeface;
 
 import com.android.vid_ly.ScrollMainActivity;
 
-import app.text.StringUtils;
-
 import java.io.File;
 
 /**
@@ -27,8 +25,6 @@ public class FontTypefaceLoader extends com.airbnb.lottie.FontAssetDelegate {
 
     @Override
     public Typeface fetchFont(String fontPath) {
-        StringBuilder message = StringUtils.builderOfTwo(fontPath, " fontPath ");
-        message.append((Object) builder).toString();
         return Typeface.createFromFile(files[index].getAbsolutePath());
     }
 }

@@ -1,7 +1,7 @@
 package app.editor.listeners;
 
-import android.app.Activity;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.Surface;
 import android.widget.ImageView;
@@ -19,35 +19,34 @@ import java.util.concurrent.FutureTask;
  * ExportTask on the UI thread.
  */
 public class FrameRecorderThread extends Thread {
-    public final EditActivity mainActivity;
+    public final EditActivity activity;
     public final int height;
     public final int width;
 
     public FrameRecorderThread(EditActivity activity, int width, int height) {
         super();
-        this.mainActivity = activity;
+        this.activity = activity;
         this.width = width;
         this.height = height;
     }
 
     @Override
     public void run() {
-        FrameEncoder recorder = new FrameEncoder(
+        FrameEncoder encoder = new FrameEncoder(
                 "video/avc",
                 4000000,
                 5,
                 30,
                 width,
                 height,
-                mainActivity.exportFile
+                activity.exportFile
         );
 
-        FrameRecorder frameCreator = mainActivity.progressHelper;
-        Activity activity = mainActivity;
+        FrameRecorder frameRecorder = activity.progressHelper;
 
         // Render every frame into the encoder's input surface
-        while (!(frameCreator.currentFrame > frameCreator.totalFrames)) {
-            int count = frameCreator.currentFrame;
+        while (!(frameRecorder.currentFrame > frameRecorder.totalFrames)) {
+            int count = frameRecorder.currentFrame;
             EditActivity mainInstance = EditActivity.sInstance;
             if (mainInstance != null) {
                 if (mainInstance.progressBar != null) {
@@ -57,10 +56,8 @@ public class FrameRecorderThread extends Thread {
                 }
             }
 
-            Activity context = activity;
-
-            FutureTask<Void> step = new FutureTask<>(new FrameRecorder.FrameStep(frameCreator), null);
-            context.runOnUiThread(step);
+            FutureTask<Void> step = new FutureTask<>(new FrameRecorder.FrameStep(frameRecorder), null);
+            activity.runOnUiThread(step);
             try {
                 // The frame is drawn only once the UI thread has shown it.
                 step.get();
@@ -68,38 +65,35 @@ public class FrameRecorderThread extends Thread {
                 throw new IllegalStateException(e);
             }
 
-            ImageView currentFrame = frameCreator.view;
+            ImageView frameView = frameRecorder.view;
 
-            recorder.drainEncoder(false);
+            encoder.drainEncoder(false);
 
-            Surface surface = recorder.inputSurface;
+            Surface surface = encoder.inputSurface;
 
             // Every lockCanvas must be paired with unlockCanvasAndPost; the finally block posts
             // even if drawing throws.
             Canvas canvas = surface.lockCanvas(null);
             try {
                 // Clear the canvas to transparent before drawing the new frame
-                canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
                 // Draw the view onto the canvas
-                currentFrame.draw(canvas);
+                frameView.draw(canvas);
             } finally {
                 // Ensure that the canvas is always unlocked
-                Surface surface2 = recorder.inputSurface;
-                surface2.unlockCanvasAndPost(canvas);
+                surface.unlockCanvasAndPost(canvas);
             }
         }
 
-        recorder.drainEncoder(true);
+        encoder.drainEncoder(true);
 
-        recorder.close();
+        encoder.close();
 
         // The export starts only if the current frame still exceeds the last one when checked again
         // after the encoder is closed.
-        if (!(frameCreator.currentFrame > frameCreator.totalFrames)) {
-            String.valueOf(!(frameCreator.currentFrame > frameCreator.totalFrames));
-        } else {
-            mainActivity.runOnUiThread(new ExportTask(mainActivity));
+        if (frameRecorder.currentFrame > frameRecorder.totalFrames) {
+            activity.runOnUiThread(new ExportTask(activity));
         }
     }
 }

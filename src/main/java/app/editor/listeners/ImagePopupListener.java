@@ -55,16 +55,15 @@ public class ImagePopupListener implements OnItemClickListener {
         mLLReplace.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(activity.appContext, ImagesSelectorActivity.class);
+                Intent intent = new Intent(activity.appContext, ImagesSelectorActivity.class);
                 // Asks the picker for exactly one image, used to replace the selected one.
-                i.putExtra("selector_max_image_number", 1);
-                i.putExtra("selector_min_image_size", 10000);
-                i.putExtra("pick", "Single");
-                String.valueOf(position);
+                intent.putExtra("selector_max_image_number", 1);
+                intent.putExtra("selector_min_image_size", 10000);
+                intent.putExtra("pick", "Single");
 
                 // Request code 732 is what the activity's result handler must match to treat the
                 // result as a replacement.
-                activity.startActivityForResult(i, 732);
+                activity.startActivityForResult(intent, 732);
                 popupWindow.dismiss();
             }
         });

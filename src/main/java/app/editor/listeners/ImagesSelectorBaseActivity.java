@@ -1,9 +1,12 @@
 package app.editor.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -33,9 +36,9 @@ public abstract class ImagesSelectorBaseActivity extends PermissionActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or requestWindowFeature throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         final ImagesSelectorActivity activity = (ImagesSelectorActivity) this;
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity.setContentView( R.layout.activity_images_selector);
         ButterKnife.bind(this);
 
@@ -92,14 +95,14 @@ public abstract class ImagesSelectorBaseActivity extends PermissionActivity {
         GalleryData.folderMap.clear();
         SelectionManager.selectedImages.clear();
         activity.loadImageFolders();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity.appContext, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity.appContext, LinearLayoutManager.HORIZONTAL, false);
         activity.mRecycleSelImg.setLayoutManager(linearLayoutManager);
         PickedImageAdapter pickedImageAdapter = new PickedImageAdapter(activity.appContext, GalleryConfig.gridSpan, activity);
         activity.selectedImageAdapter = pickedImageAdapter;
         activity.mRecycleSelImg.setAdapter(pickedImageAdapter);
         // A nonzero result requests storage with code 197; otherwise loading starts at once.
         // PermissionActivity's own handler ignores any code other than 200.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 197);
         } else {
             activity.onStoragePermissionGranted();

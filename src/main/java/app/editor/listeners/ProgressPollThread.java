@@ -25,14 +25,13 @@ public class ProgressPollThread extends Thread {
             while (true) {
                 Thread.sleep(300);
                 // Duration divided by 1000 and truncated, for example 12500 becomes 12.
-                int i = (int) (activity.mLottieView.getDuration() / 1000);
+                int durationSeconds = (int) (activity.mLottieView.getDuration() / 1000);
                 // calculate progress
                 progress = calculator.calcProgress(
-                        i,
+                        durationSeconds,
                         activity.currentTabIndex
                 );
 
-                String s = "==" + progress;
                 // A reading of 0, or of 100 or more, skips the UI update; only exactly 100 ends
                 // the loop, so other such readings keep polling.
                 if (progress.floatValue() == 0f || !(progress < 100f)) {
@@ -50,10 +49,10 @@ public class ProgressPollThread extends Thread {
                                 float retryCount = activity.retryCount;
                                 // retryCount is added before the cast, for example 42.7 plus 10
                                 // gives 52.
-                                int progress1 = (int) (progress +retryCount);
+                                int shownProgress = (int) (progress +retryCount);
                                 if (activity.progressBar!=null) {
                                     activity.runOnUiThread(new ProgressUpdateRunnable(
-                                            activity, progress1, false));
+                                            activity, shownProgress, false));
                                 }
 
                             }
@@ -64,7 +63,6 @@ public class ProgressPollThread extends Thread {
         } catch (Exception exception) {
             // An interrupt during the sleep also lands here and ends the thread.
             exception.printStackTrace();
-            exception.getMessage();
         }
 
     }

@@ -5,21 +5,20 @@ import com.android.vid_ly.EditActivity;
 public class ProgressUpdateRunnable implements Runnable {
     public final EditActivity activity;
     public final int progressValue;
-    public final boolean fromUser;
+    public final boolean fromRecorder;
 
-    public ProgressUpdateRunnable(EditActivity activity, int progressValue, boolean fromUser) {
+    public ProgressUpdateRunnable(EditActivity activity, int progressValue, boolean fromRecorder) {
         this.activity = activity;
         this.progressValue = progressValue;
-        this.fromUser = fromUser;
+        this.fromRecorder = fromRecorder;
     }
 
     @Override
     public void run() {
         activity.progressBar.setProgress(progressValue);
-        activity.progressBar.getProgress();
-        // Only user-driven updates store the value as retryCount, which the poller adds to later
+        // Only recorder updates store the value as retryCount, which the poller adds to later
         // readings.
-        if (fromUser) {
+        if (fromRecorder) {
             activity.retryCount = progressValue;
         }
 

@@ -40,7 +40,6 @@ public class ScrollLottieListener implements com.airbnb.lottie.OnCompositionLoad
                 activity.overlayPlayer.setVideoFromUri(activity, Uri.fromFile(new File(activity.overlayPath)));
                 activity.overlayPlayer.setLooping(true);
             } catch (Exception e) {
-                e.toString();
             }
         }
     }

@@ -17,8 +17,6 @@ public class SelectAudioDoneListener implements View.OnClickListener {
         try {
             // Runs first so the result carries the current selection.
             SelectAudioActivity.applySelectedSong(activity);
-            int selectedPosition = activity.startSeconds;
-            int finalPosition = activity.endSeconds;
 
             Intent intent = new Intent();
             intent.putExtra("path", activity.selectedPath);

@@ -29,7 +29,6 @@ public class SplashConfigListener implements OnCompleteListener<Boolean> {
         // the later fields at their previous values.
         try {
 
-            activity.remoteConfig.getString("Admob_Appid_Vid_Ly");
             AdHelper.nativeId = activity.remoteConfig.getString("Admob_Native_Vid_Ly");
             AdHelper.bannerAdUnitId = activity.remoteConfig.getString("Admob_Banner_Vid_Ly");
             AdHelper.splashInterstitialId = activity.remoteConfig.getString("Admob_Interstitial_Splash_Vid_Ly");
@@ -53,11 +52,11 @@ public class SplashConfigListener implements OnCompleteListener<Boolean> {
             Log.e("id_tf", activity.remoteConfig.getString("FullAdsTF_Vid_Ly"));
 
 
-            String app_version = activity.remoteConfig.getString("app_version_update_Vid_Ly");
+            String appVersion = activity.remoteConfig.getString("app_version_update_Vid_Ly");
             // A missing value, the text "null" or a blank value is skipped; "12" is stored as
             // appVersion 12, and a non-numeric value throws and is logged.
-            if (!app_version.equalsIgnoreCase("null") && !app_version.trim().isEmpty()) {
-                int version = Integer.parseInt(app_version);
+            if (!appVersion.equalsIgnoreCase("null") && !appVersion.trim().isEmpty()) {
+                int version = Integer.parseInt(appVersion);
                 // Nothing is saved while adManager is null.
                 if (activity.adManager != null) {
                     PreferenceStore preferenceStore = activity.adManager;

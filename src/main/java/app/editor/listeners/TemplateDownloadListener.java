@@ -14,41 +14,39 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Holds what an export callback needs: the screen, its progress dialog, a tag, the output name, a
- * context and the overlay video, all fixed at construction.
- * As the template download's listener it unzips the zip (tag/outputName) into the tag folder, the
+ * Unzips the downloaded zip (destinationDir/outputName) into destinationDir, the
  * template root, and opens the template's preview; on an error the user is told. The dialog closes
  * either way.
  */
 public class TemplateDownloadListener implements OnDownloadListener {
     public final ScrollMainActivity activity;
     public final ProgressDialog progressDialog;
-    public final String tag;
+    public final String destinationDir;
     public final String outputName;
     public final Context context;
-    public final OverlayVideo listener;
+    public final OverlayVideo overlayVideo;
 
     public TemplateDownloadListener(ScrollMainActivity activity, ProgressDialog progressDialog,
-                       String tag, String outputName, Context context, OverlayVideo listener) {
+                       String destinationDir, String outputName, Context context, OverlayVideo overlayVideo) {
         this.activity = activity;
         this.progressDialog = progressDialog;
-        this.tag = tag;
+        this.destinationDir = destinationDir;
         this.outputName = outputName;
         this.context = context;
-        this.listener = listener;
+        this.overlayVideo = overlayVideo;
     }
 
     @Override
     public void onDownloadComplete() {
         progressDialog.dismiss();
         try {
-            DownloadTask.unzip(new File(tag, outputName), new File(tag));
+            DownloadTask.unzip(new File(destinationDir, outputName), new File(destinationDir));
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(context, "Download failed, please try again", Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.showPreviewDialog(listener);
+        activity.showPreviewDialog(overlayVideo);
     }
 
     @Override

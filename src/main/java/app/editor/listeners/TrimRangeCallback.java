@@ -23,7 +23,6 @@ public class TrimRangeCallback implements OnRangeSeekbarFinalValueListener {
             long rightVal = Long.parseLong(String.valueOf(maxValue));
             long duration = rightVal / 1000;
             long hours = duration / 3600;
-            Long.signum(hours);
             duration -= 3600 * hours;
             long mins = duration / 60;
             duration -= mins * 60;

@@ -25,7 +25,6 @@ public class TrimTimeCallback implements OnRangeSeekbarChangeListener {
             long duration = rightVal / 1000;
             long hours = duration / 3600;
 
-            Long.signum(hours);
             duration -= 3600 * hours;
 
             long mins = duration / 60;
