@@ -1,7 +1,5 @@
 package app.gallery;
 
-import java.util.ArrayList;
-
 /**
  * Static, process-wide gallery settings; a change is seen by every reader.
  */
@@ -11,8 +9,4 @@ public class GalleryConfig {
     public static int maxImages = 50000;
     public static int gridSpan = 9;
     public static boolean loading = false;
-
-    static {
-        new ArrayList<>();
-    }
 }

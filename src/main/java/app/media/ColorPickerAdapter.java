@@ -46,7 +46,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter {
     public ColorPickerAdapter(Context context, String[] colorStrings) {
         this.colorStrings = colorStrings;
         for (String colorCode : colorStrings) {
-            this.colors.add(Integer.valueOf(Color.parseColor(colorCode)));
+            this.colors.add(Color.parseColor(colorCode));
         }
         this.context = context;
     }
@@ -54,33 +54,32 @@ public class ColorPickerAdapter extends RecyclerView.Adapter {
     // Position 0 is the color wheel; the colors start at position 1.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ColorViewHolder holder2 = (ColorViewHolder) holder;
+        ColorViewHolder colorHolder = (ColorViewHolder) holder;
         if (position == 0) {
-            holder2.colorView.setBackgroundResource(R.drawable.ic_color_wheel);
+            colorHolder.colorView.setBackgroundResource(R.drawable.ic_color_wheel);
         } else {
             // Adapter positions run one ahead of list indexes: position 3 shows colors.get(2).
-            int colorPaint = ((Integer) this.colors.get(position - 1)).intValue();
+            int colorPaint = this.colors.get(position - 1);
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(colorPaint);
             // Only the first swatch gets a 1px outline.
             if (position == 1) {
-                gradientDrawable.setStroke(1, -16777216);
+                gradientDrawable.setStroke(1, Color.BLACK);
             }
-            // Shape 1 is GradientDrawable.OVAL, so swatches are drawn as circles.
-            gradientDrawable.setShape(1);
-            holder2.colorView.setBackground(gradientDrawable);
+            gradientDrawable.setShape(GradientDrawable.OVAL);
+            colorHolder.colorView.setBackground(gradientDrawable);
         }
         // EditActivity.sLastState uses the same shifted positions. The mark is tinted white on the
         // wheel and takes the swatch's own color elsewhere.
         if (EditActivity.sLastState == position) {
-            holder2.selectView.setVisibility(View.VISIBLE);
+            colorHolder.selectView.setVisibility(View.VISIBLE);
             if (position == 0) {
-                holder2.selectView.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP));
+                colorHolder.selectView.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP));
             } else {
-                holder2.selectView.setColorFilter(new PorterDuffColorFilter(((Integer) this.colors.get(position - 1)).intValue(), PorterDuff.Mode.SRC_ATOP));
+                colorHolder.selectView.setColorFilter(new PorterDuffColorFilter(this.colors.get(position - 1), PorterDuff.Mode.SRC_ATOP));
             }
         } else {
-            holder2.selectView.setVisibility(View.GONE);
+            colorHolder.selectView.setVisibility(View.GONE);
         }
     }
 

@@ -51,10 +51,10 @@ public class FolderAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public FolderAdapter(Context context, List<FolderItem> list, FolderCallback fc) {
+    public FolderAdapter(Context context, List<FolderItem> folders, FolderCallback listener) {
         this.context = context;
-        this.folders = list;
-        this.listener = fc;
+        this.folders = folders;
+        this.listener = listener;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
         holder.pathView.setText(folder.path);
         // The count is the size of folder.images, so 12 images gives "12 Photos". %d uses the
         // default locale's digits.
-        holder.sizeView.setText(String.format("%d", new Object[]{Integer.valueOf(folder.images.size())}) + " Photos");
+        holder.sizeView.setText(String.format("%d", folder.images.size()) + " Photos");
         // Both branches are needed because a recycled holder may still show another row's
         // indicator.
         if (i == GalleryData.selectedCount) {

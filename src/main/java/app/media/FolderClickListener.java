@@ -10,10 +10,10 @@ public class FolderClickListener implements View.OnClickListener {
     public final FolderAdapter.FolderViewHolder holder;
     public final int position;
 
-    public FolderClickListener(FolderAdapter adapter, FolderAdapter.FolderViewHolder holder, int i) {
+    public FolderClickListener(FolderAdapter adapter, FolderAdapter.FolderViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -25,10 +25,10 @@ public class FolderClickListener implements View.OnClickListener {
         GalleryData.selectedCount = this.position;
         this.adapter.notifyItemChanged(oldPosition);
         this.adapter.notifyItemChanged(this.position);
-        FolderCallback fc = this.adapter.listener;
+        FolderCallback callback = this.adapter.listener;
         // The callback is optional, and the selection still moves without it.
-        if (fc != null) {
-            fc.onFolderSelected(this.holder.folder);
+        if (callback != null) {
+            callback.onFolderSelected(this.holder.folder);
         }
     }
 }

@@ -43,18 +43,18 @@ public class FontAdapter extends RecyclerView.Adapter {
     @Override
     @SuppressLint("UseCompatLoadingForDrawables")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
-        FontViewHolder holder2 = (FontViewHolder) holder;
+        FontViewHolder fontHolder = (FontViewHolder) holder;
         // Only the row equal to EditActivity.sRecordState gets the full text color. Every other
         // row is set to the dimmer one, which clears recycled highlights.
         if (EditActivity.sRecordState == i) {
-            holder2.fontNameView.setTextColor(this.context.getResources().getColor(R.color.text_color));
+            fontHolder.fontNameView.setTextColor(this.context.getResources().getColor(R.color.text_color));
         } else {
-            holder2.fontNameView.setTextColor(this.context.getResources().getColor(R.color.text_color_op1));
+            fontHolder.fontNameView.setTextColor(this.context.getResources().getColor(R.color.text_color_op1));
         }
         // The font file is read again on every bind.
-        holder2.fontNameView.setTypeface(Typeface.createFromFile((String) this.fontPaths.get(i)));
+        fontHolder.fontNameView.setTypeface(Typeface.createFromFile(this.fontPaths.get(i)));
         // File name without directory and extension
-        String name = ((String) this.fontPaths.get(i)).substring(((String) this.fontPaths.get(i)).lastIndexOf("/") + 1);
+        String name = this.fontPaths.get(i).substring(this.fontPaths.get(i).lastIndexOf("/") + 1);
         String fontName;
         // "> 0" keeps dot-leading names whole, so ".hidden" stays as it is. "Roboto.Bold.ttf"
         // becomes "Roboto.Bold". A path with no "/" is used whole because lastIndexOf returns -1.
@@ -63,7 +63,7 @@ public class FontAdapter extends RecyclerView.Adapter {
         } else {
             fontName = name;
         }
-        holder2.fontTypeView.setText(fontName);
+        fontHolder.fontTypeView.setText(fontName);
     }
 
     @Override

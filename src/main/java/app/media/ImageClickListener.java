@@ -1,6 +1,7 @@
 package app.media;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
@@ -29,29 +30,29 @@ public class ImageClickListener implements View.OnClickListener {
     public final ImageItem image;
     public final int position;
 
-    public ImageClickListener(ImageGridAdapter adapter, ImageGridAdapter.GridImageViewHolder holder, ImageItem image, int i) {
+    public ImageClickListener(ImageGridAdapter adapter, ImageGridAdapter.GridImageViewHolder holder, ImageItem image, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.image = image;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        Boolean match;
+        boolean match;
         Log.e("ImageAdapter", new StringBuilder("onClick: ").append(this.holder.image).toString());
         Log.e("ImageAdapter", "SELECTED_IMAGES.size(): " + SelectionManager.selectedPaths.size());
         // A full decode is used only to test that the file is an image. A null result skips
         // everything below and shows the "Not Valid Image" toast.
-        Bitmap bm = BitmapFactory.decodeFile(String.valueOf(new File(this.holder.image.path)));
-        if (bm != null) {
+        Bitmap bitmap = BitmapFactory.decodeFile(String.valueOf(new File(this.holder.image.path)));
+        if (bitmap != null) {
             if (!this.holder.image.isCameraFolder()) {
-                match = Boolean.valueOf(false);
+                match = false;
                 // allSelected is set only when the last entry is reached with no AppUtils.isEmpty match. An
                 // empty list sets neither flag.
                 for (int i = 0; i < SelectionManager.selectedPaths.size(); i++) {
-                    if (AppUtils.isEmpty((String) SelectionManager.selectedPaths.get(i))) {
-                        match = Boolean.valueOf(true);
+                    if (AppUtils.isEmpty(SelectionManager.selectedPaths.get(i))) {
+                        match = true;
                         break;
                     } else if (i == SelectionManager.selectedPaths.size() - 1) {
                         SelectionManager.allSelected = true;
@@ -59,7 +60,7 @@ public class ImageClickListener implements View.OnClickListener {
                 }
                 // On a match, the tapped path is updated using PickedImageAdapter.selectedIndex,
                 // and its cell is rebound.
-                if (match.booleanValue()) {
+                if (match) {
                     SelectionManager.updateSelection(this.image.path, PickedImageAdapter.selectedIndex, false);
                     this.adapter.notifyItemChanged(this.position);
                 }
@@ -72,13 +73,13 @@ public class ImageClickListener implements View.OnClickListener {
                 ImagesSelectorActivity activity = (ImagesSelectorActivity) selectorListener;
                 // The limit toast shows once, and then the flag is cleared.
                 if (SelectionManager.allSelected) {
-                    Toast.makeText(activity, activity.getResources().getString(R.string.selector_reach_max_image_hint, new Object[]{Integer.valueOf(GalleryConfig.gridSpan)}), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.selector_reach_max_image_hint, GalleryConfig.gridSpan), Toast.LENGTH_SHORT).show();
                     SelectionManager.allSelected = false;
                 }
                 if (image.isCameraFolder()) {
                     // Without both permissions the camera is not opened on this tap, and both
                     // permissions are requested together.
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         activity.openCamera();
                     } else {
                         androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 341);
@@ -94,18 +95,17 @@ public class ImageClickListener implements View.OnClickListener {
                 if (this.adapter.selectionMode.equals("Single")) {
                     Intent intent = new Intent();
                     // Only the first selected path is returned, under "selector_results".
-                    intent.putExtra("selector_results", (String) SelectionManager.selectedPaths.get(0));
+                    intent.putExtra("selector_results", SelectionManager.selectedPaths.get(0));
                     this.adapter.activity.setResult(732, intent);
                     this.adapter.activity.finish();
                     return;
                 }
                 return;
             } else {
-                SelectionManager.selectedPaths.size();
                 return;
             }
         }
         Log.e("ImageAdapter", "bitmapFile: not");
-        Toast.makeText(this.adapter.activity, "Not Valid Image", 1).show();
+        Toast.makeText(this.adapter.activity, "Not Valid Image", Toast.LENGTH_LONG).show();
     }
 }

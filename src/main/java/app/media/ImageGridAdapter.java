@@ -54,17 +54,17 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
     /**
      * The list is kept by reference, so the caller's changes appear after a notify.
      */
-    public ImageGridAdapter(ImagesSelectorActivity imagesSelectorActivity, List<ImageItem> selectedImages, SelectorListener imageSelect, String mode) {
-        this.images = selectedImages;
-        this.listener = imageSelect;
-        this.activity = imagesSelectorActivity;
+    public ImageGridAdapter(ImagesSelectorActivity activity, List<ImageItem> images, SelectorListener listener, String mode) {
+        this.images = images;
+        this.listener = listener;
+        this.activity = activity;
         this.selectionMode = mode;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
         GridImageViewHolder holder = (GridImageViewHolder) vh;
-        ImageItem image = (ImageItem) this.images.get(i);
+        ImageItem image = this.images.get(i);
         holder.image = image;
         // Each branch sets every view's visibility, because holders move between camera cells and
         // image cells.

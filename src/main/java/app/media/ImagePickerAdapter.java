@@ -36,17 +36,17 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
     @Override
     @SuppressLint("UseCompatLoadingForDrawables")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
-        ImageViewHolder holder2 = (ImageViewHolder) holder;
+        ImageViewHolder imageHolder = (ImageViewHolder) holder;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass only reads the bounds and allocates no pixels.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile((String) this.paths.get(i), options);
+        BitmapFactory.decodeFile(this.paths.get(i), options);
         // The second pass decodes at half width and half height: a 4000x3000 file becomes
         // 2000x1500, a quarter of the pixels.
         options.inSampleSize = 2;
         options.inJustDecodeBounds = false;
-        Bitmap myBitmap = BitmapFactory.decodeFile((String) this.paths.get(i), options);
-        com.bumptech.glide.Glide.with(this.context).load(myBitmap).placeholder(R.drawable.ic_def).into(holder2.imageView);
+        Bitmap bitmap = BitmapFactory.decodeFile(this.paths.get(i), options);
+        com.bumptech.glide.Glide.with(this.context).load(bitmap).placeholder(R.drawable.ic_def).into(imageHolder.imageView);
     }
 
     @Override

@@ -20,7 +20,6 @@ public class ImageRemoveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PickedImageAdapter.PickedImageListener listener = adapter.listener;
-        int pos = position;
 
 
         // The listener must be an ImagesSelectorActivity or this cast throws; a null listener
@@ -30,7 +29,7 @@ public class ImageRemoveListener implements View.OnClickListener {
             throw null;
         }
 
-        SelectionManager.updateSelection(SelectionManager.selectedPaths.get(pos), pos, true);
+        SelectionManager.updateSelection(SelectionManager.selectedPaths.get(position), position, true);
 
         // move the selection marker to the first empty slot
         for (int i = 0; i < SelectionManager.selectedPaths.size(); i++) {

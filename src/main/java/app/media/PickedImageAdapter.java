@@ -62,7 +62,7 @@ public class PickedImageAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int h) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_select_image, parent, false);
@@ -74,7 +74,6 @@ public class PickedImageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
         PickedImageHolder viewHolder = (PickedImageHolder) holder;
-        SelectionManager.selectedPaths.size();
 
         // GONE frees the marker's space on unselected slots.
         if (selectedIndex == position) {

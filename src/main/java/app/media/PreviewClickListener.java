@@ -26,17 +26,16 @@ public class PreviewClickListener implements View.OnClickListener {
     public final int position;
     public final PreviewAdapter.PreviewHolder holder;
 
-    public PreviewClickListener(PreviewAdapter previewAdapter, int i, PreviewAdapter.PreviewHolder previewHolder) {
-        this.adapter = previewAdapter;
-        this.position = i;
-        this.holder = previewHolder;
+    public PreviewClickListener(PreviewAdapter adapter, int position, PreviewAdapter.PreviewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
-        int id = this.position;
         PreviewAdapter.PreviewListener previewListener = this.adapter.listener;
-        OverlayVideo overlayVideo = this.adapter.videos.get(id);
+        OverlayVideo overlayVideo = this.adapter.videos.get(position);
         int height = this.holder.rootView.getHeight() + 100;
         int width = this.holder.rootView.getWidth();
         // The listener must be a ScrollMainActivity, or this throws ClassCastException.
@@ -58,7 +57,6 @@ public class PreviewClickListener implements View.OnClickListener {
                         return;
                     } else if (!dialog.isShowing()) {
                         mainActivity.showPreviewDialog(overlayVideo);
-                        mainActivity.dialog.isShowing();
                         return;
                     } else {
                         return;
@@ -70,20 +68,20 @@ public class PreviewClickListener implements View.OnClickListener {
             String url = AppUtils.getBaseUrl(mainActivity.context) + overlayVideo.zipUrl;
             // When AppUtils.isNetworkAvailable is false, no download starts and AppUtils.showNoInternetDialog runs instead.
             if (AppUtils.isNetworkAvailable(mainActivity.context)) {
-                // Char 47 is '/', so the last URL segment is kept: ".../packs/rain.zip" gives
+                // The last URL segment is kept: ".../packs/rain.zip" gives
                 // "rain.zip".
-                String filename = url.substring(url.lastIndexOf(47) + 1, url.length());
+                String filename = url.substring(url.lastIndexOf('/') + 1, url.length());
                 String destinationDir = String.valueOf(AppUtils.getTemplateRootDir(mainActivity.context));
                 Context context = mainActivity.context;
-                ProgressDialog progress_dialog = new ProgressDialog(context, R.style.MyDialogStyle);
-                progress_dialog.setMessage("Loading Preview...");
+                ProgressDialog progressDialog = new ProgressDialog(context, R.style.MyDialogStyle);
+                progressDialog.setMessage("Loading Preview...");
                 // The blocking dialog is passed to TemplateDownloadListener with the same directory and file
                 // name.
-                progress_dialog.setCancelable(false);
-                progress_dialog.show();
+                progressDialog.setCancelable(false);
+                progressDialog.show();
                 PRDownloader.download(url, destinationDir, filename).build()
                         .setOnStartOrResumeListener(new DownloadStartListener(mainActivity))
-                        .start(new TemplateDownloadListener(mainActivity, progress_dialog, destinationDir, filename, context, overlayVideo));
+                        .start(new TemplateDownloadListener(mainActivity, progressDialog, destinationDir, filename, context, overlayVideo));
                 return;
             }
             AppUtils.showNoInternetDialog(mainActivity, false);

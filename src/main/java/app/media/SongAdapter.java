@@ -95,7 +95,7 @@ public class SongAdapter extends RecyclerView.Adapter {
 
             // The duration is in milliseconds and whole seconds are kept; for example, 3725000
             // gives 3725 s, which is 1 h, 2 min, 5 s.
-            long totalSeconds = Long.parseLong(String.valueOf(songs.get(position).getTotDuration())) / 1000L;
+            long totalSeconds = songs.get(position).getTotDuration() / 1000L;
 
             long hours = totalSeconds / 3600L;
 
@@ -111,18 +111,18 @@ public class SongAdapter extends RecyclerView.Adapter {
             // Continuing the example, 3725 - (120 + 3600) = 5, giving "01:02:05".
             long seconds = totalSeconds - (minutes * 60L + hours * 3600L);
 
-            String OutputTime;
+            String durationText;
 
             // Hours appear only when non-zero; for example, 185 s shows as "03:05".
             if (hours == 0) {
 
-                OutputTime = String.format(Locale.getDefault(), "%02d:%02d"
+                durationText = String.format(Locale.getDefault(), "%02d:%02d"
                         , minutes, seconds);
             } else {
-                OutputTime = String.format(Locale.getDefault(), "%02d:%02d:%02d"
+                durationText = String.format(Locale.getDefault(), "%02d:%02d:%02d"
                         , hours, minutes, seconds);
             }
-            viewHolder.duration.setText(OutputTime);
+            viewHolder.duration.setText(durationText);
 
             viewHolder.cell.setOnClickListener(new SongClickListener(this, position));
 

@@ -20,7 +20,6 @@ public class SongClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SongAdapter.SongListener listener = adapter.listener;
         SongModel song = adapter.songs.get(position);
-        int position = this.position;
 
         // The listener must be a SelectAudioActivity or this cast throws; a null listener throws a
         // NullPointerException before the try.

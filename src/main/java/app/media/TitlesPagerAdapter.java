@@ -17,7 +17,7 @@ public class TitlesPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<String> titles;
 
     public TitlesPagerAdapter(FragmentManager fm, ArrayList<String> titles) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.titles = titles;
     }
 

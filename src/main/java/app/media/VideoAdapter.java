@@ -58,7 +58,6 @@ public class VideoAdapter extends RecyclerView.Adapter {
         name = new File(videoPath).getName();
         holder.nameView.setText(name);
         Uri uri = Uri.fromFile(new File(videoPath));
-        Activity activity = this.activity;
         com.bumptech.glide.Glide.with(activity).load(uri).into(holder.thumbView);
         holder.itemView.setOnClickListener(new VideoItemClickListener(this, i, holder));
     }
@@ -78,7 +77,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
      */
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**

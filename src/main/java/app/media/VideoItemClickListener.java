@@ -21,10 +21,10 @@ public class VideoItemClickListener implements View.OnClickListener {
     public final int position;
     public final VideoAdapter.VideoViewHolder holder;
 
-    public VideoItemClickListener(VideoAdapter videoAdapter, int i, VideoAdapter.VideoViewHolder videoViewHolder) {
-        this.adapter = videoAdapter;
-        this.position = i;
-        this.holder = videoViewHolder;
+    public VideoItemClickListener(VideoAdapter adapter, int position, VideoAdapter.VideoViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override

@@ -84,11 +84,11 @@ public class VideoThumbAdapter extends RecyclerView.Adapter {
      */
     public void launchMainActivity() {
 
-        Intent i = new Intent(context, ScrollMainActivity.class);
-        i.putExtra("allcategory", videos);
+        Intent intent = new Intent(context, ScrollMainActivity.class);
+        intent.putExtra("allcategory", videos);
 
-        i.putExtra("pos", selectedPosition);
-        context.startActivity(i);
+        intent.putExtra("pos", selectedPosition);
+        context.startActivity(intent);
 
     }
 

@@ -95,9 +95,9 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
         super.onResume();
         // The video loads only when path passes this check and the file exists on disk.
         if (!AppUtils.isEmpty(this.path) && new File(this.path).exists()) {
-            Uri parse = Uri.parse(this.path);
+            Uri videoUri = Uri.parse(this.path);
             // Set on every resume because onPause stops playback and releases the player.
-            this.videoView.setVideoURI(parse);
+            this.videoView.setVideoURI(videoUri);
             this.videoView.requestFocus();
             // Playback starts from the prepared callback, not here, since preparation completes
             // later.
@@ -116,23 +116,23 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
 
                 // The file is built from path when the button is clicked, not when the fragment
                 // was created.
-                File fdelete = new File(path);
+                File file = new File(path);
 
                 View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_delete, null);
-                AlertDialog.Builder alert = new AlertDialog.Builder(context, R.style.Theme_Dialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dialog);
 
-                AlertDialog dialog = alert.create();
+                AlertDialog dialog = builder.create();
                 dialog.setView(dialogView);
 
-                Button btn_yes;
-                Button btn_no;
+                Button yesButton;
+                Button noButton;
 
-                btn_yes = dialogView.findViewById(R.id.btn_yes);
-                btn_no = dialogView.findViewById(R.id.btn_no);
+                yesButton = dialogView.findViewById(R.id.btn_yes);
+                noButton = dialogView.findViewById(R.id.btn_no);
 
-                btn_yes.setOnClickListener(new DeleteClickListener(this, fdelete, dialog));
+                yesButton.setOnClickListener(new DeleteClickListener(this, file, dialog));
 
-                btn_no.setOnClickListener(new CancelClickListener(this, dialog));
+                noButton.setOnClickListener(new CancelClickListener(this, dialog));
 
                 dialog.show();
 
@@ -144,16 +144,14 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
                     return;
                 }
 
-                String filepath = path;
-
                 try {
                     // Any failure building or starting the share is swallowed, so nothing is shown
                     // to the user.
-                    Uri imageUri = FileHelper.getUriForFile(context, new File(filepath));
+                    Uri shareUri = FileHelper.getUriForFile(context, new File(path));
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
                     startActivity(Intent.createChooser(shareIntent, "Share the image "));
 
                 } catch (Exception ignored) {
@@ -195,10 +193,9 @@ public class VideoFragment extends Fragment implements View.OnClickListener {
     public void onPause() {
         super.onPause();
 
-        // Playback is stopped only if it is running; the position read is not kept.
+        // Playback is stopped only if it is running.
         if (videoView != null) {
             if (videoView.isPlaying()) {
-                videoView.getCurrentPosition();
                 videoView.stopPlayback();
             }
         }
