@@ -9,6 +9,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -241,12 +242,12 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
     public String logPath = null;
     public String outputPath;
     public String workDir = null;
-    public final int[] editTabIcons = {
+    public final int[] selectedTabIcons = {
             R.drawable.ic_img_fill,
             R.drawable.ic_music_fill,
             R.drawable.ic_text_fill
     };
-    public final int[] editTabIconsAlt = {
+    public final int[] unselectedTabIcons = {
             R.drawable.ic_image1,
             R.drawable.ic_music,
             R.drawable.ic_add_text
@@ -262,13 +263,11 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                 LoadJNI vk = EditActivity.this.ffmpegLoader;
                 Context applicationContext = EditActivity.this.getApplicationContext();
                 vk.fExit(applicationContext);
-                String finalOutputPath = outputPath;
                 EditActivity.this.finishExport();
 
             } else if (msg.what == 0) {
                 try {
 
-                    String finalOutputPath = outputPath;
                     EditActivity.this.finishExport();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -280,9 +279,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
 
     public static void prepareImages(EditActivity editActivity) {
         editActivity.selectedPaths = editActivity.getIntent().getStringArrayListExtra("selector_results");
-        String str = "" + editActivity.selectedPaths.size();
         editActivity.bitmaps = new ArrayList<>();
-        editActivity.bitmaps.clear();
         for (int i = 0; i < editActivity.selectedPaths.size(); i++) {
             File file = new File(editActivity.selectedPaths.get(i));
             Bitmap bitmap = AppUtils.getBitmapFromUri(editActivity.appContext, Uri.fromFile(file));
@@ -301,8 +298,8 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                     options.inSampleSize = 2;
                     options.inJustDecodeBounds = false;
 
-                    Bitmap bitmap2 = BitmapFactory.decodeFile(editActivity.selectedPaths.get(j), options);
-                    Bitmap rotated = AppUtils.rotateBitmapIfRequired(editActivity.selectedPaths.get(j), bitmap2);
+                    Bitmap decoded = BitmapFactory.decodeFile(editActivity.selectedPaths.get(j), options);
+                    Bitmap rotated = AppUtils.rotateBitmapIfRequired(editActivity.selectedPaths.get(j), decoded);
                     if (editActivity.bitmaps.size() >= SessionState.maxImageNumber) {
                         break;
                     }
@@ -316,16 +313,15 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
         File imageDir = AppUtils.getDataDir(editActivity);
         try {
             for (int i3 = 0; i3 < editActivity.bitmaps.size(); i3++) {
-                JSONAssert model = ScrollMainActivity.assetList.get(i3);
-                File file2 = new File(imageDir, model.getImageName());
-                FileOutputStream out = new FileOutputStream(file2);
+                JSONAssert asset = ScrollMainActivity.assetList.get(i3);
+                File imageFile = new File(imageDir, asset.getImageName());
+                FileOutputStream out = new FileOutputStream(imageFile);
                 editActivity.bitmaps.get(i3).compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
-                MediaScannerConnection.scanFile(editActivity, new String[]{file2.getAbsolutePath()}, new String[]{"image/png"}, null);
+                MediaScannerConnection.scanFile(editActivity, new String[]{imageFile.getAbsolutePath()}, new String[]{"image/png"}, null);
             }
         } catch (Exception exc) {
-            String message = exc.getMessage();
         }
     }
 
@@ -344,11 +340,11 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             Log.e("ffmpeg4android", "vk run exeption.", th);
         }
 
-        String valueOf;
+        String status;
         if (editActivity.ffmpegFailed) {
-            valueOf = "Command Validation Failed";
+            status = "Command Validation Failed";
         } else {
-            valueOf = "Transcoding Status: Unknown";
+            status = "Transcoding Status: Unknown";
             try {
                 // Only the tail of the log holds the final status line
                 RandomAccessFile randomAccessFile = new RandomAccessFile(editActivity.logPath, "r");
@@ -362,13 +358,13 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                     if (readLine == null) {
                         break;
                     } else if (readLine.startsWith("ffmpeg4android: 0")) {
-                        valueOf = "Transcoding Status: Finished OK";
+                        status = "Transcoding Status: Finished OK";
                         break;
                     } else if (readLine.startsWith("ffmpeg4android: 1")) {
-                        valueOf = "Transcoding Status: Failed";
+                        status = "Transcoding Status: Failed";
                         break;
                     } else if (readLine.startsWith("ffmpeg4android: 2")) {
-                        valueOf = "Transcoding Status: Stopped";
+                        status = "Transcoding Status: Stopped";
                         break;
                     }
                 }
@@ -377,26 +373,26 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                 Log.e("ffmpeg4android", exc.getMessage());
             }
         }
-        editActivity.runOnUiThread(new TranscodeStatusRunnable(editActivity, valueOf));
+        editActivity.runOnUiThread(new TranscodeStatusRunnable(editActivity, status));
     }
 
-    public static void selectEditTab(EditActivity editActivity, int i) {
+    public static void selectEditTab(EditActivity editActivity, int position) {
         try {
-            editActivity.mViewMainFlipper.setDisplayedChild(i);
-            if (i == 0) {
-                editActivity.mTabEditingOptions.getTabAt(0).setIcon(editActivity.editTabIcons[0]);
-                editActivity.mTabEditingOptions.getTabAt(1).setIcon(editActivity.editTabIconsAlt[1]);
-                editActivity.mTabEditingOptions.getTabAt(2).setIcon(editActivity.editTabIconsAlt[2]);
+            editActivity.mViewMainFlipper.setDisplayedChild(position);
+            if (position == 0) {
+                editActivity.mTabEditingOptions.getTabAt(0).setIcon(editActivity.selectedTabIcons[0]);
+                editActivity.mTabEditingOptions.getTabAt(1).setIcon(editActivity.unselectedTabIcons[1]);
+                editActivity.mTabEditingOptions.getTabAt(2).setIcon(editActivity.unselectedTabIcons[2]);
                 editActivity.mImgback.setImageDrawable(editActivity.getDrawable(R.drawable.ic_back));
-            } else if (i == 1) {
-                editActivity.mTabEditingOptions.getTabAt(0).setIcon(editActivity.editTabIconsAlt[0]);
-                editActivity.mTabEditingOptions.getTabAt(1).setIcon(editActivity.editTabIcons[1]);
-                editActivity.mTabEditingOptions.getTabAt(2).setIcon(editActivity.editTabIconsAlt[2]);
+            } else if (position == 1) {
+                editActivity.mTabEditingOptions.getTabAt(0).setIcon(editActivity.unselectedTabIcons[0]);
+                editActivity.mTabEditingOptions.getTabAt(1).setIcon(editActivity.selectedTabIcons[1]);
+                editActivity.mTabEditingOptions.getTabAt(2).setIcon(editActivity.unselectedTabIcons[2]);
                 editActivity.mImgback.setImageDrawable(editActivity.getDrawable(R.drawable.ic_back));
-            } else if (i == 2) {
-                editActivity.mTabEditingOptions.getTabAt(0).setIcon(editActivity.editTabIconsAlt[0]);
-                editActivity.mTabEditingOptions.getTabAt(1).setIcon(editActivity.editTabIconsAlt[1]);
-                editActivity.mTabEditingOptions.getTabAt(2).setIcon(editActivity.editTabIcons[2]);
+            } else if (position == 2) {
+                editActivity.mTabEditingOptions.getTabAt(0).setIcon(editActivity.unselectedTabIcons[0]);
+                editActivity.mTabEditingOptions.getTabAt(1).setIcon(editActivity.unselectedTabIcons[1]);
+                editActivity.mTabEditingOptions.getTabAt(2).setIcon(editActivity.selectedTabIcons[2]);
                 editActivity.mImgback.setImageDrawable(editActivity.getDrawable(R.drawable.ic_close));
                 editActivity.mIvText.setVisibility(View.VISIBLE);
                 editActivity.mBtnExport.setVisibility(View.GONE);
@@ -409,19 +405,18 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
         }
     }
 
-    public static void applyTextColor(EditActivity editActivity, int i) {
+    public static void applyTextColor(EditActivity editActivity, int color) {
         if (editActivity.textColors == null) {
             return;
         }
-        for (int i2 = 0; i2 < editActivity.textColors.size(); i2++) {
-            JSONTextColor model = editActivity.textColors.get(i2);
-            if (model.getTextId().equals(editActivity.selectedTextId)) {
-                model.getTextId();
+        for (int i = 0; i < editActivity.textColors.size(); i++) {
+            JSONTextColor textColor = editActivity.textColors.get(i);
+            if (textColor.getTextId().equals(editActivity.selectedTextId)) {
                 LottieAnimationView lottieAnimationView = editActivity.mLottieView;
-                String str = editActivity.selectedTextId;
-                TextValueUpdater valueCallback = new TextValueUpdater(editActivity, i, model);
+                String textId = editActivity.selectedTextId;
+                TextValueUpdater valueCallback = new TextValueUpdater(editActivity, color, textColor);
 
-                lottieAnimationView.addValueCallback(new KeyPath(str, "**"), LottieProperty.COLOR, valueCallback);
+                lottieAnimationView.addValueCallback(new KeyPath(textId, "**"), LottieProperty.COLOR, valueCallback);
             }
         }
     }
@@ -435,7 +430,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             AppUtils.adView = new AdView(this);
             AppUtils.adView.setAdUnitId(AdHelper.bannerAdUnitId);
             AppUtils.adView.setAdSize(AdSize.BANNER);
-            adContainer.addView(AppUtils.adView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL));
+            adContainer.addView(AppUtils.adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
             AppUtils.adView.setAdListener(new AdListener() {});
             AppUtils.adView.loadAd(new AdRequest.Builder().build());
             boolean adLoading = AppUtils.adView.isLoading();
@@ -448,8 +443,8 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
         if (imagesDir.exists()) {
             try {
                 AppUtils.copyDirectory(imagesDir, dataDir);
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         final RenderMode renderMode = RenderMode.SOFTWARE;
@@ -473,22 +468,19 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             if (!fontDir.exists()) {
                 AppUtils.copyAssetFolder(appContext, "fonts", AppUtils.getFontDir(appContext).getAbsolutePath(), true);
             }
-            AppUtils.getFontDir(appContext).exists();
         }
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = (metrics.widthPixels / 2) * 2;
         screenHeight = (metrics.heightPixels / 2) * 2;
-        int lottieViewWidth = this.mLottieView.getWidth();
-        int lottieViewHeight = this.mLottieView.getHeight();
         new ImageLoadTask().execute();
         this.mTabEditingOptions.getTabAt(0).select();
-        this.mTabEditingOptions.getTabAt(0).setIcon(editTabIcons[0]);
+        this.mTabEditingOptions.getTabAt(0).setIcon(selectedTabIcons[0]);
 
         try {
-            final TabSelectionListener imgEitTabListener = new TabSelectionListener(this);
-            this.mTabEditingOptions.addOnTabSelectedListener(imgEitTabListener);
-        } catch (Exception e3) {
-            e3.printStackTrace();
+            final TabSelectionListener mainTabListener = new TabSelectionListener(this);
+            this.mTabEditingOptions.addOnTabSelectedListener(mainTabListener);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         TabLayout.Tab fontTab = this.mTabFontEdit.getTabAt(0);
         fontTab.select();
@@ -496,37 +488,34 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
         try {
             final EditTabListener editTabListener = new EditTabListener(this);
             this.mTabFontEdit.addOnTabSelectedListener(editTabListener);
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         if (ScrollMainActivity.fontList != null) {
             int id = 0;
             textColors = new ArrayList<>();
             for (int i = 0; i < ScrollMainActivity.fontList.size(); i++) {
-                RadioButton view = new RadioButton(this);
-                JSONFontData model1 = ScrollMainActivity.fontList.get(i);
-                view.setId(i);
-                view.setPadding(20, 10, 20, 10);
-                view.setText(model1.getTextValue());
+                RadioButton button = new RadioButton(this);
+                JSONFontData fontData = ScrollMainActivity.fontList.get(i);
+                button.setId(i);
+                button.setPadding(20, 10, 20, 10);
+                button.setText(fontData.getTextValue());
                 boolean checked = i == 0;
-                view.setChecked(checked);
-                view.setButtonTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorAccent)));
-                view.setTextColor(getResources().getColor(R.color.colorAccent));
-                mRadioGrop.addView(view);
-                model1.getTextId();
-                model1.getTextValue();
-                JSONTextColor model = new JSONTextColor();
-                model.setTextId(model1.getTextId());
-                model.setTextValue("0");
-                textColors.add(model);
+                button.setChecked(checked);
+                button.setButtonTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorAccent)));
+                button.setTextColor(getResources().getColor(R.color.colorAccent));
+                mRadioGrop.addView(button);
+                JSONTextColor textColor = new JSONTextColor();
+                textColor.setTextId(fontData.getTextId());
+                textColor.setTextValue("0");
+                textColors.add(textColor);
             }
             if (ScrollMainActivity.fontList.size() > 0) {
-                RadioButton radioButton = (RadioButton) mRadioGrop.getChildAt(id);
                 selectedFontPos = id;
-                JSONFontData model1 = ScrollMainActivity.fontList.get(id);
-                selectedTextId = model1.getTextId();
-                selectedFontName = model1.getTextValue();
+                JSONFontData fontData = ScrollMainActivity.fontList.get(id);
+                selectedTextId = fontData.getTextId();
+                selectedFontName = fontData.getTextValue();
             }
         }
         final EditRadioListener onCheckedChangeListener = new EditRadioListener(this);
@@ -538,41 +527,39 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
         String fontDirStr = String.valueOf(AppUtils.getFontDir(appContext));
         File fontDir = new File(fontDirStr);
         if (fontDir.exists()) {
-            File[] list = fontDir.listFiles();
-            if (list != null && list.length > 0) {
+            File[] fontFiles = fontDir.listFiles();
+            if (fontFiles != null && fontFiles.length > 0) {
                 fontPaths = new ArrayList<>();
-                for (int i2 = 0; i2 < list.length; i2++) {
-                    fontPaths.add(list[i2].getAbsolutePath());
+                for (int i2 = 0; i2 < fontFiles.length; i2++) {
+                    fontPaths.add(fontFiles[i2].getAbsolutePath());
                 }
                 fontAdapter = new FontAdapter(appContext, fontPaths);
                 mRecycleFont.setHasFixedSize(true);
-                mRecycleFont.setLayoutManager(new LinearLayoutManager(appContext, 0, false));
+                mRecycleFont.setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false));
                 mRecycleFont.setAdapter(fontAdapter);
             }
         }
-        final RecyclerView recyclerView = mRecycleFont;
-        final FontItemClickListener onItemClick = new FontItemClickListener(this);
-        ItemClickListener listener = (new ItemClickListener(appContext, recyclerView, onItemClick));
-        recyclerView.addOnItemTouchListener(listener);
+        final RecyclerView fontRecycler = mRecycleFont;
+        final FontItemClickListener onFontClick = new FontItemClickListener(this);
+        ItemClickListener fontClickListener = new ItemClickListener(appContext, fontRecycler, onFontClick);
+        fontRecycler.addOnItemTouchListener(fontClickListener);
         mRecycleColor.setHasFixedSize(true);
         colorNames = getResources().getStringArray(R.array.colors);
-        mRecycleColor.setLayoutManager(new LinearLayoutManager(appContext, 0, false));
+        mRecycleColor.setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false));
         colorAdapter = new ColorPickerAdapter(appContext, colorNames);
         mRecycleColor.setAdapter(colorAdapter);
-        final RecyclerView recyclerView2 = mRecycleColor;
-        final ColorPickListener onItemClick2 = new ColorPickListener(this);
-        final ItemClickListener listener2 = (new ItemClickListener(appContext, recyclerView2, onItemClick2));
-        recyclerView2.addOnItemTouchListener(listener2);
+        final RecyclerView colorRecycler = mRecycleColor;
+        final ColorPickListener onColorClick = new ColorPickListener(this);
+        final ItemClickListener colorClickListener = new ItemClickListener(appContext, colorRecycler, onColorClick);
+        colorRecycler.addOnItemTouchListener(colorClickListener);
 
         File dataDir2 = AppUtils.getDataDir(this);
         if (dataDir2.exists()) {
             dataDirPath = dataDir2.getAbsolutePath();
-            final LottieAnimationView lottieAnimationView = this.mLottieView;
             final AnimatorUpdateHandler updateListener = new AnimatorUpdateHandler(this);
-            lottieAnimationView.addAnimatorUpdateListener(updateListener);
-            final LottieAnimationView lottieAnimationView2 = this.mLottieView;
+            this.mLottieView.addAnimatorUpdateListener(updateListener);
             final LottieAnimationListener animationListener = new LottieAnimationListener(this);
-            lottieAnimationView2.addAnimatorListener(animationListener);
+            this.mLottieView.addAnimatorListener(animationListener);
             this.mLottieView.setRenderMode(renderMode);
             this.mLottieView.setImageAssetDelegate(new EditBitmapLoader(this));
         }
@@ -645,31 +632,29 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             return;
         }
         if (resultCode == 732) {
-            String stringExtra = intent.getStringExtra("selector_results");
+            String imagePath = intent.getStringExtra("selector_results");
             this.mLottieView.playAnimation();
             prepareMusic(musicFile, musicStartPos);
-            File file = new File(stringExtra);
-            Bitmap bitmap = AppUtils.rotateBitmapIfRequired(stringExtra, AppUtils.getBitmapFromUri(appContext, Uri.fromFile(file)));
+            File file = new File(imagePath);
+            Bitmap bitmap = AppUtils.rotateBitmapIfRequired(imagePath, AppUtils.getBitmapFromUri(appContext, Uri.fromFile(file)));
             saveScaledImage(bitmap, location);
-            JSONAssert model = ScrollMainActivity.assetList.get(location);
-            model.getId();
-            Bitmap scaledBitmap = AppUtils.resizeBitmap(bitmap, model.getHeight(), model.getWidth());
-            this.mLottieView.updateBitmap(model.getId(), scaledBitmap);
+            JSONAssert asset = ScrollMainActivity.assetList.get(location);
+            Bitmap scaledBitmap = AppUtils.resizeBitmap(bitmap, asset.getHeight(), asset.getWidth());
+            this.mLottieView.updateBitmap(asset.getId(), scaledBitmap);
             this.imageAdapter.notifyDataSetChanged();
         } else if (resultCode == 151) {
             musicPath = intent.getStringExtra("path");
             startTime = intent.getStringExtra("startTime");
-            intent.getStringExtra("endTime");
             musicStartPos = intent.getIntExtra("startPos", 1);
             musicEndPos = intent.getIntExtra("endPos", 1);
             if (SessionState.defaultMusicPath.equals(musicPath)) {
                 String defualt_music = getResources().getString(R.string.defualt_music);
                 mTxtMusicnm.setText(defualt_music);
             } else {
-                String str = String.valueOf(musicPath);
-                String str2 = str.substring(str.lastIndexOf("/") + 1);
-                String s = str2.substring(0, str2.lastIndexOf("."));
-                mTxtMusicnm.setText(s);
+                String path = String.valueOf(musicPath);
+                String fileName = path.substring(path.lastIndexOf("/") + 1);
+                String title = fileName.substring(0, fileName.lastIndexOf("."));
+                mTxtMusicnm.setText(title);
             }
 
             hasMusic = true;
@@ -689,10 +674,9 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                 return;
             }
             saveScaledImage(bitmap, location);
-            JSONAssert model = ScrollMainActivity.assetList.get(location);
-            model.getId();
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, model.getWidth(), model.getHeight(), false);
-            this.mLottieView.updateBitmap(model.getId(), scaledBitmap);
+            JSONAssert asset = ScrollMainActivity.assetList.get(location);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, asset.getWidth(), asset.getHeight(), false);
+            this.mLottieView.updateBitmap(asset.getId(), scaledBitmap);
             this.imageAdapter.notifyDataSetChanged();
         }
     }
@@ -705,26 +689,26 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             this.mIvText.setVisibility(View.GONE);
             this.mRelFontOptions.setVisibility(View.GONE);
             this.mViewMainFlipper.setDisplayedChild(0);
-            this.mTabEditingOptions.getTabAt(0).setIcon(editTabIcons[0]);
-            this.mTabEditingOptions.getTabAt(1).setIcon(editTabIconsAlt[1]);
-            this.mTabEditingOptions.getTabAt(2).setIcon(editTabIconsAlt[2]);
+            this.mTabEditingOptions.getTabAt(0).setIcon(selectedTabIcons[0]);
+            this.mTabEditingOptions.getTabAt(1).setIcon(unselectedTabIcons[1]);
+            this.mTabEditingOptions.getTabAt(2).setIcon(unselectedTabIcons[2]);
             this.mRelBottomTabs.setVisibility(View.VISIBLE);
             this.mBtnExport.setVisibility(View.VISIBLE);
             this.isFontEditing = false;
         } else {
 
-            LayoutInflater mInflater = LayoutInflater.from(this);
-            View mView = mInflater.inflate(R.layout.dialog_discard, null);
+            LayoutInflater inflater = LayoutInflater.from(this);
+            View dialogView = inflater.inflate(R.layout.dialog_discard, null);
             AlertDialog alert = new AlertDialog.Builder(this, R.style.Theme_Dialog).create();
-            alert.setView(mView);
+            alert.setView(dialogView);
             alert.setCanceledOnTouchOutside(false);
-            Button close = (Button) mView.findViewById(R.id.mBtCancle);
-            Button discard = (Button) mView.findViewById(R.id.mBtDiscard);
-            FrameLayout adContainer = (FrameLayout) mView.findViewById(R.id.fl_adplaceholder);
+            Button exitButton = (Button) dialogView.findViewById(R.id.mBtCancle);
+            Button cancelButton = (Button) dialogView.findViewById(R.id.mBtDiscard);
+            FrameLayout adContainer = (FrameLayout) dialogView.findViewById(R.id.fl_adplaceholder);
             BannerAdLoader.loadNativeAd(this, adContainer);
 
-            close.setOnClickListener(new ExitClickListener(this, alert));
-            discard.setOnClickListener(new DialogDismissListener(this, alert));
+            exitButton.setOnClickListener(new ExitClickListener(this, alert));
+            cancelButton.setOnClickListener(new DialogDismissListener(this, alert));
             alert.show();
         }
     }
@@ -735,13 +719,11 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
         if (this.isPlaying) {
             if (this.mediaPlayer != null) {
                 mediaPlayer.seekTo(musicPosition);
-                String str = String.valueOf(musicPosition);
                 mediaPlayer.start();
                 this.mLottieView.resumeAnimation();
             }
             if (this.alphaMovieView != null) {
                 alphaMovieView.mediaPlayer.seekTo(overlayPosition);
-                String str = String.valueOf(overlayPosition);
                 this.alphaMovieView.start();
             }
         }
@@ -780,16 +762,13 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                         JSONObject json = null;
                         try {
                             json = new JSONObject(loadedJSONString);
-                            String str = "" + json;
                         } catch (JSONException e) {
                             e.printStackTrace();
 
-                            String str = "" + e;
                         }
                         try {
                             writeTextFile(String.valueOf(dataFile), addWatermarkToJson(String.valueOf(dataFile), json));
                         } catch (Exception e) {
-                            String str = "" + e;
                             e.printStackTrace();
                         }
                         try {
@@ -809,8 +788,8 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                             applyTextDelegates();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            String str = e.toString();
-                            Log.v("FontException", str);
+                            String error = e.toString();
+                            Log.v("FontException", error);
                         }
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -819,10 +798,10 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                                 mMainLL.setVisibility(View.GONE);
                                 toolbar.setVisibility(View.GONE);
                                 mIvVolume.setVisibility(View.GONE);
-                                int width1 = SessionState.animationWidth;
-                                int height1 = SessionState.animationHeight;
+                                int width = SessionState.animationWidth;
+                                int height = SessionState.animationHeight;
                                 mLottieView.setScaleType(ImageView.ScaleType.FIT_XY);
-                                mLottieView.setLayoutParams(new FrameLayout.LayoutParams(width1, height1));
+                                mLottieView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
                                 mLottieView.requestFocus();
                                 mLottieView.setVisibility(View.INVISIBLE);
                                 alphaMovieView.setVisibility(View.INVISIBLE);
@@ -861,7 +840,6 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                                             mLottieView.setAdjustViewBounds(false);
                                             new FrameRecorderThread(activity, lottieViewWidth, lottieViewHeight).start();
                                         } catch (Exception e) {
-                                            String str2 = e.toString();
                                         }
                                     }
                                 });
@@ -893,7 +871,6 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                     if (mediaPlayer != null && alphaMovieView != null) {
                         mediaPlayer.seekTo(musicPosition);
                         alphaMovieView.mediaPlayer.seekTo(overlayPosition);
-                        String str = String.valueOf(musicPosition);
                         mediaPlayer.start();
                         alphaMovieView.start();
                     }
@@ -911,9 +888,9 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                 this.mIvText.setVisibility(View.GONE);
                 this.mRelFontOptions.setVisibility(View.GONE);
                 this.mViewMainFlipper.setDisplayedChild(0);
-                this.mTabEditingOptions.getTabAt(0).setIcon(editTabIcons[0]);
-                this.mTabEditingOptions.getTabAt(1).setIcon(editTabIconsAlt[1]);
-                this.mTabEditingOptions.getTabAt(2).setIcon(editTabIconsAlt[2]);
+                this.mTabEditingOptions.getTabAt(0).setIcon(selectedTabIcons[0]);
+                this.mTabEditingOptions.getTabAt(1).setIcon(unselectedTabIcons[1]);
+                this.mTabEditingOptions.getTabAt(2).setIcon(unselectedTabIcons[2]);
                 this.mRelBottomTabs.setVisibility(View.VISIBLE);
                 this.mBtnExport.setVisibility(View.VISIBLE);
                 this.isFontEditing = false;
@@ -941,12 +918,12 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                 if (this.mRadioGrop != null) {
                     String text = mEditText.getText().toString();
                     if (!AppUtils.isEmpty(text)) {
-                        InputMethodManager inputMethodManager2 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                         View currentFocus = this.getCurrentFocus();
                         if (currentFocus == null) {
                             currentFocus = new View(this);
                         }
-                        inputMethodManager2.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                        inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                         textDelegate.setText(selectedFontName, text);
 
                         ((RadioButton) mRadioGrop.getChildAt(selectedFontPos)).setText(text);
@@ -954,14 +931,10 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                         mTxtApplyBtn.setVisibility(View.GONE);
                         break;
                     }
-                    Context context = appContext;
-                    String message = "Please..Enter Text";
-                    AppUtils.showToast(context, message);
+                    AppUtils.showToast(appContext, "Please..Enter Text");
                     break;
                 } else {
-                    Context context = appContext;
-                    String message = "There is no text";
-                    AppUtils.showToast(context, message);
+                    AppUtils.showToast(appContext, "There is no text");
                 }
                 break;
             }
@@ -1010,14 +983,13 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
     }
 
     public final void loadEditorAssets() {
-        File file = new File(AppUtils.getDataDir(this) + File.separator + "data.json");
-        dataFile = file;
+        dataFile = new File(AppUtils.getDataDir(this) + File.separator + "data.json");
         FileInputStream fin = null;
         if (dataFile.exists()) {
             try {
                 fin = new FileInputStream(dataFile);
-            } catch (FileNotFoundException e1) {
-                e1.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
             }
         }
 
@@ -1036,8 +1008,8 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
         alphaMovieView.setLayerPaint(paint);
 
 
-        LottieLoadListener loadListeners = new LottieLoadListener(this);
-        LottieComposition.Factory.fromInputStream(fin, loadListeners);
+        LottieLoadListener loadListener = new LottieLoadListener(this);
+        LottieComposition.Factory.fromInputStream(fin, loadListener);
     }
 
     public final void saveScaledImage(Bitmap bitmap, int location) {
@@ -1049,15 +1021,14 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
         }
         try {
-            JSONAssert model = ScrollMainActivity.assetList.get(location);
-            File file = new File(dir, model.getImageName());
+            JSONAssert asset = ScrollMainActivity.assetList.get(location);
+            File file = new File(dir, asset.getImageName());
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
             MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
         } catch (Exception exc) {
-            String message = exc.getMessage();
         }
     }
 
@@ -1066,18 +1037,18 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             return;
         }
         for (int i = 0; i < textColors.size(); i++) {
-            final JSONTextColor model = textColors.get(i);
-            if (!model.getTextValue().equals("0")) {
+            final JSONTextColor textColor = textColors.get(i);
+            if (!textColor.getTextValue().equals("0")) {
                 LottieAnimationView lottieAnimationView = this.mLottieView;
-                String str = model.getTextId();
+                String textId = textColor.getTextId();
                 SimpleLottieValueCallback<Integer> valueCallback = new SimpleLottieValueCallback<Integer>() {
                     @Override
                     public Integer getValue(LottieFrameInfo<Integer> frameInfo) {
-                        return Integer.parseInt(model.getTextValue());
+                        return Integer.parseInt(textColor.getTextValue());
                     }
                 };
 
-                lottieAnimationView.addValueCallback(new KeyPath(str, "**"), LottieProperty.COLOR, valueCallback);
+                lottieAnimationView.addValueCallback(new KeyPath(textId, "**"), LottieProperty.COLOR, valueCallback);
             }
         }
     }
@@ -1086,11 +1057,11 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
         String lib = "arm64-v8a";
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
-        View inflate = getLayoutInflater().inflate(R.layout.dialog_download, null);
-        TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title);
-        TextView tv_msg = (TextView) inflate.findViewById(R.id.tv_msg);
-        TextView tv_progress = (TextView) inflate.findViewById(R.id.tv_progress);
-        CustomHorizontalProgresNoNum progressView = (CustomHorizontalProgresNoNum) inflate.findViewById(R.id.progress);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_download, null);
+        TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
+        TextView tv_msg = (TextView) dialogView.findViewById(R.id.tv_msg);
+        TextView tv_progress = (TextView) dialogView.findViewById(R.id.tv_progress);
+        CustomHorizontalProgresNoNum progressView = (CustomHorizontalProgresNoNum) dialogView.findViewById(R.id.progress);
         tv_title.setText("Donwload Setup File");
         tv_msg.setText("\nApplication needs to download this file before you can use it. This is only one time installation setup. ");
         tv_progress.setVisibility(View.VISIBLE);
@@ -1109,16 +1080,16 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             downloadUrl = AppUtils.decode("[117, 129, 129, 125, 71, 60, 60, 129, 123, 133, 125, 127, 124, 59, 112, 124, 122, 60, 78, 121, 121, 93, 117, 124, 129, 124, 82, 113, 118, 129, 124, 127, 60]") + "ffmpeg/" + lib + "/libvideokit.zip";
         }
         filesDirPath = getFilesDir().toString();
-        File file = AppUtils.getVideoKitLib(appContext);
-        if (!file.exists()) {
+        File libFile = AppUtils.getVideoKitLib(appContext);
+        if (!libFile.exists()) {
             Context context = appContext;
-            String str5 = "";
-            new DownloadTask(progressView, tv_progress, str5, filesDirPath, context, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{downloadUrl, filesDirPath});
+            String progressPrefix = "";
+            new DownloadTask(progressView, tv_progress, progressPrefix, filesDirPath, context, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{downloadUrl, filesDirPath});
         }
 
-        builder.setView(inflate);
+        builder.setView(dialogView);
         this.downloadDialog = builder.create();
-        this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.downloadDialog.setCancelable(false);
         this.downloadDialog.show();
     }
@@ -1136,10 +1107,9 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             Runtime runtime = Runtime.getRuntime();
             runtime.exec(command);
 
-            File f = new File(filesDirPath, "libvideokit.zip");
-            String zipPath = "" + f;
-            if (f.exists()) {
-                f.delete();
+            File zipFile = new File(filesDirPath, "libvideokit.zip");
+            if (zipFile.exists()) {
+                zipFile.delete();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1220,7 +1190,6 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                     mediaPlayer.start();
                     mLottieView.playAnimation();
                     mediaPlayer.seekTo(position);
-                    String str = String.valueOf(position);
                     mediaPlayer.start();
                     if (isMuted) {
                         mediaPlayer.setVolume(0.0f, 0.0f);
@@ -1239,20 +1208,15 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
         String exportedJSONString = null;
         try {
             json = new JSONObject(AppUtils.readFileAsString(path));
-            String str1 = "" + json;
-            JSONArray layers1 = json.getJSONArray("layers");
-            JSONArray temp = new JSONArray();
-            for (int i = 0; i < layers1.length(); i++) {
-                temp.put(layers1.get(i));
+            JSONArray layers = json.getJSONArray("layers");
+            JSONArray originalLayers = new JSONArray();
+            for (int i = 0; i < layers.length(); i++) {
+                originalLayers.put(layers.get(i));
             }
-            for (int i = 0; i < temp.length(); i++) {
-                String str2 = "" + temp.get(i);
-            }
-            temp.length();
             // The watermark becomes the first layer, the others move one place down
-            layers1.put(0, watermark);
-            for (int i = 0; i < temp.length(); i++) {
-                layers1.put(i + 1, temp.getJSONObject(i));
+            layers.put(0, watermark);
+            for (int i = 0; i < originalLayers.length(); i++) {
+                layers.put(i + 1, originalLayers.getJSONObject(i));
             }
         } catch (JSONException | IOException e) {
             e.printStackTrace();
@@ -1268,11 +1232,11 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             json = new JSONObject(AppUtils.readFileAsString(path));
             JSONObject fonts = json.getJSONObject("fonts");
             for (int i = 0; i < fonts.length(); i++) {
-                JSONArray ls = fonts.getJSONArray("list");
+                JSONArray fontList = fonts.getJSONArray("list");
 
-                for (int i2 = 0; i2 < ls.length(); i2++) {
-                    JSONObject t = ls.getJSONObject(i2);
-                    t.put("fFamily", fontFamily);
+                for (int i2 = 0; i2 < fontList.length(); i2++) {
+                    JSONObject font = fontList.getJSONObject(i2);
+                    font.put("fFamily", fontFamily);
                 }
             }
         } catch (JSONException | IOException e) {
@@ -1341,26 +1305,22 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                 File[] photoList = photoDir.listFiles();
                 for (i = 0; i < photoList.length; i++) {
                     for (int p = 0; p < ScrollMainActivity.assetList.size(); p++) {
-                        JSONAssert model = ScrollMainActivity.assetList.get(p);
-                        if (photoList[i].getAbsolutePath().contains(model.getImageName())) {
+                        JSONAssert asset = ScrollMainActivity.assetList.get(p);
+                        if (photoList[i].getAbsolutePath().contains(asset.getImageName())) {
                             sortedImagePaths.add(photoList[i].getAbsolutePath());
-                            String name = photoList[i].getName();
                         }
                     }
                 }
             }
             Collections.sort(sortedImagePaths, new NameComparator());
-            for (i = 0; i < sortedImagePaths.size(); i++) {
-                String str = sortedImagePaths.get(i);
-            }
             imageAdapter = new ImagePickerAdapter(appContext, sortedImagePaths);
             mRecycleImage.setHasFixedSize(false);
-            mRecycleImage.setLayoutManager(new LinearLayoutManager(appContext, 0, false));
+            mRecycleImage.setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.HORIZONTAL, false));
             mRecycleImage.setAdapter(imageAdapter);
             imageAdapter.notifyDataSetChanged();
             final RecyclerView recyclerView = mRecycleImage;
             final ImagePopupListener onItemClick = new ImagePopupListener(EditActivity.this);
-            ItemClickListener listener = (new ItemClickListener(appContext, recyclerView, onItemClick));
+            ItemClickListener listener = new ItemClickListener(appContext, recyclerView, onItemClick);
             recyclerView.addOnItemTouchListener(listener);
             FontLoader fontLoader = new FontLoader(this);
             mLottieView.setFontAssetDelegate(fontLoader);

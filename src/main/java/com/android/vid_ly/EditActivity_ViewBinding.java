@@ -53,10 +53,10 @@ public class EditActivity_ViewBinding implements Unbinder {
         // Touching the animation toggles between paused and playing music and video
         lottie.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View view2, MotionEvent motionEvent) {
+            public boolean onTouch(View v, MotionEvent motionEvent) {
                 // Only the first event of a touch runs the toggle below.
                 boolean handled = true;
-                if (view2.getId() == R.id.mLottieView && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                if (v.getId() == R.id.mLottieView && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     // When AppUtils.isDoubleClick() is true, the touch is left unconsumed and the playback state is
                     // not changed.
                     if (AppUtils.isDoubleClick()) {
@@ -86,7 +86,6 @@ public class EditActivity_ViewBinding implements Unbinder {
                         if (mediaPlayer != null && editActivity.alphaMovieView != null) {
                             mediaPlayer.seekTo(editActivity.musicPosition);
                             editActivity.alphaMovieView.mediaPlayer.seekTo(editActivity.overlayPosition);
-                            String.valueOf(editActivity.musicPosition);
                             editActivity.mediaPlayer.start();
                             editActivity.alphaMovieView.start();
                         }
@@ -114,10 +113,10 @@ public class EditActivity_ViewBinding implements Unbinder {
         // blocks clicks on all the others until the posted re-enable runs.
         imgPlay.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
+            public void doClick(View v) {
                 // Every click-bound view routes to the single onViewClicked, which has to tell the
                 // views apart by their id.
-                editActivity.onViewClicked(view2);
+                editActivity.onViewClicked(v);
             }
         });
         editActivity.mCardView = Utils.findRequiredViewAsType(view, R.id.mCardView, "field 'mCardView'", CardView.class);
@@ -126,8 +125,8 @@ public class EditActivity_ViewBinding implements Unbinder {
         this.ivVolumeView = ivVolume;
         ivVolume.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                editActivity.onViewClicked(view2);
+            public void doClick(View v) {
+                editActivity.onViewClicked(v);
             }
         });
         View imgBack = Utils.findRequiredView(view, R.id.mImgback, "field 'mImgback' and method 'onViewClicked'");
@@ -135,8 +134,8 @@ public class EditActivity_ViewBinding implements Unbinder {
         this.imgBackView = imgBack;
         imgBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                editActivity.onViewClicked(view2);
+            public void doClick(View v) {
+                editActivity.onViewClicked(v);
             }
         });
         View ivText = Utils.findRequiredView(view, R.id.mIvText, "field 'mIvText' and method 'onViewClicked'");
@@ -144,8 +143,8 @@ public class EditActivity_ViewBinding implements Unbinder {
         this.ivTextView = ivText;
         ivText.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                editActivity.onViewClicked(view2);
+            public void doClick(View v) {
+                editActivity.onViewClicked(v);
             }
         });
         editActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
@@ -155,8 +154,8 @@ public class EditActivity_ViewBinding implements Unbinder {
         this.btnExportView = btnExport;
         btnExport.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                editActivity.onViewClicked(view2);
+            public void doClick(View v) {
+                editActivity.onViewClicked(v);
             }
         });
         View txtChangeMusic = Utils.findRequiredView(view, R.id.mTxtChangeMusic, "field 'mTxtChangeMusic' and method 'onViewClicked'");
@@ -164,8 +163,8 @@ public class EditActivity_ViewBinding implements Unbinder {
         this.txtChangeMusicView = txtChangeMusic;
         txtChangeMusic.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                editActivity.onViewClicked(view2);
+            public void doClick(View v) {
+                editActivity.onViewClicked(v);
             }
         });
         editActivity.mTxtMusicnm = Utils.findRequiredViewAsType(view, R.id.mTxtMusicnm, "field 'mTxtMusicnm'", TextView.class);
@@ -181,8 +180,8 @@ public class EditActivity_ViewBinding implements Unbinder {
         this.txtApplyBtnView = txtApplyBtn;
         txtApplyBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                editActivity.onViewClicked(view2);
+            public void doClick(View v) {
+                editActivity.onViewClicked(v);
             }
         });
     }
