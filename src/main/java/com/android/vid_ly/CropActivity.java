@@ -152,11 +152,11 @@ public class CropActivity extends BaseLayoutActivity implements TransformImageVi
      */
     public final String getOutputPath() {
         File fileDir = new File(getFilesDir().getAbsolutePath());
-        File AppDir = new File(fileDir, getResources().getString(R.string.app_name));
-        if (!AppDir.exists()) {
-            AppDir.mkdir();
+        File appDir = new File(fileDir, getResources().getString(R.string.app_name));
+        if (!appDir.exists()) {
+            appDir.mkdir();
         }
-        File file = new File(AppDir, "cropped.jpg");
+        File file = new File(appDir, "cropped.jpg");
         return file.getAbsolutePath();
     }
 
@@ -186,8 +186,8 @@ public class CropActivity extends BaseLayoutActivity implements TransformImageVi
                         try {
                             // The outcome is reported to CropCallback, which gets this activity.
                             cropImageView.cropAndSaveImage(Bitmap.CompressFormat.PNG, 100, new CropCallback(this));
-                        } catch (Exception c) {
-                            c.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         progress.setVisibility(View.VISIBLE);
                     }
@@ -251,9 +251,9 @@ public class CropActivity extends BaseLayoutActivity implements TransformImageVi
     }
 
     // Static access to the output path of the given activity.
-    public static String getOutputPathOf(CropActivity mContext) {
+    public static String getOutputPathOf(CropActivity activity) {
 
-        return mContext.getOutputPath();
+        return activity.getOutputPath();
 
     }
 }

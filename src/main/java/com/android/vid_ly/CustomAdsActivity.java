@@ -166,7 +166,6 @@ public class CustomAdsActivity extends AppCompatActivity {
         FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
         remoteConfig.setConfigSettingsAsync(settings);
 
-        remoteConfig.getString("store_ads_update");
         Task<Void> fetch = remoteConfig.fetch();
         fetch.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new OnCompleteListener<Void>() {
             @Override

@@ -1,7 +1,6 @@
 package com.android.vid_ly;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -62,7 +61,6 @@ import app.permission.PermissionActivity;
 import app.prefs.PreferenceStore;
 
 import okhttp3.OkHttpClient;
-import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -127,9 +125,9 @@ public class FirstActivity extends BaseLayoutActivity implements
 
         context = FirstActivity.this;
         prefs = new PreferenceStore(FirstActivity.this);
-        FrameLayout ad_frame = this.findViewById(R.id.fl_adplaceholdersmall);
+        FrameLayout adFrame = this.findViewById(R.id.fl_adplaceholdersmall);
 
-        BannerAdLoader.loadBanner(this, ad_frame);
+        BannerAdLoader.loadBanner(this, adFrame);
 
         setSupportActionBar(toolbar);
 
@@ -158,12 +156,12 @@ public class FirstActivity extends BaseLayoutActivity implements
             } else {
 
 
-                Calendar now1 = Calendar.getInstance();
-                Date currentLocalTime1 = now1.getTime();
-                now1.setTimeInMillis(Long.parseLong(checkUpdateTime));
-                Date cdt = now1.getTime();
+                Calendar calendar = Calendar.getInstance();
+                Date now = calendar.getTime();
+                calendar.setTimeInMillis(Long.parseLong(checkUpdateTime));
+                Date nextCheckTime = calendar.getTime();
 
-                if (currentLocalTime1.before(cdt)) {
+                if (now.before(nextCheckTime)) {
                     checkUpdate = false;
 
                 } else {
@@ -214,8 +212,6 @@ public class FirstActivity extends BaseLayoutActivity implements
                                     libPath = "armeabi-v7a";
                                 }
 
-                                String filesDir = getFilesDir().toString();
-
                                 if (libPath.equals("x86")) {
                                     zipFilePath = AppUtils.decode("[117, 129, 129, 125, 71, 60, 60, 129, 123, 133, 125, 127, 124, 59, 112, 124, 122, 60, 78, 121, 121, 93, 117, 124, 129, 124, 82, 113, 118, 129, 124, 127, 60]")
                                             + "ffmpeg/x86/libvideokit.zip";
@@ -243,7 +239,7 @@ public class FirstActivity extends BaseLayoutActivity implements
 
 
                             } else {
-                                AlertDialog alertDialog = new AlertDialog.Builder(context)
+                                new AlertDialog.Builder(context)
                                         .setMessage("No Internet Connection ! Please Turn On Internet")
                                         .setPositiveButton("", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
@@ -259,9 +255,6 @@ public class FirstActivity extends BaseLayoutActivity implements
                                         }).show();
                             }
 
-                        } else {
-
-                            String taget = "" + videoKitNative;
                         }
 
                         if (AppUtils.isNetworkAvailable(context)) {
@@ -279,7 +272,7 @@ public class FirstActivity extends BaseLayoutActivity implements
         // collect the permissions that still have to be requested
         ArrayList<String> missingPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(this, permission) != 0) {
+            if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 missingPermissions.add(permission);
             }
         }
@@ -316,9 +309,9 @@ public class FirstActivity extends BaseLayoutActivity implements
                 if (newVersion > versionCode) {
                     if (!isFinishing()) {
                         try {
-                            UpdateDialog missionDialog = new UpdateDialog();
-                            missionDialog.show(
-                                    getSupportFragmentManager(), missionDialog.getTag());
+                            UpdateDialog updateDialog = new UpdateDialog();
+                            updateDialog.show(
+                                    getSupportFragmentManager(), updateDialog.getTag());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -332,8 +325,6 @@ public class FirstActivity extends BaseLayoutActivity implements
 
     public final void loadVideos() {
 
-        // logging interceptor is created with BODY level but not attached to the client
-        new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(2L, TimeUnit.MINUTES)
                 .connectTimeout(2L, TimeUnit.MINUTES)
@@ -362,7 +353,6 @@ public class FirstActivity extends BaseLayoutActivity implements
                                 return;
                             }
                             OverlayList overlayList = response.body();
-                            int size = overlayList.overlayVideos.size();
 
                             videoList = overlayList.overlayVideos;
 
@@ -419,11 +409,10 @@ public class FirstActivity extends BaseLayoutActivity implements
 
                     } else {
                         AdManager.showLoadingDialog(FirstActivity.this);
-                        adManager.callback = adManager.callback;
                         adManager.loadInterstitial(FirstActivity.this);
                     }
                 } else {
-                    draw(adManager);
+                    reportAdFailed(adManager);
                 }
             } else {
                 adsDialog = new FullCustomAdsDailog(new FullCustomAdsDailog.OnClickListener() {
@@ -441,7 +430,7 @@ public class FirstActivity extends BaseLayoutActivity implements
         }
     }
 
-    private void draw(AdManager adManager) {
+    private void reportAdFailed(AdManager adManager) {
         if (adManager.callback != null) {
             InterstitialCallback adCallback = adManager.callback;
             adCallback.onAdFailed();
@@ -463,14 +452,14 @@ public class FirstActivity extends BaseLayoutActivity implements
                 try {
                     final Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    final String application_name = getResources().getString(
+                    final String appName = getResources().getString(
                             R.string.app_name);
 
                     String shareBodyText = "\nLet me recommend you this application"
                             + "\n\nhttps://play.google.com/store/apps/details?id="
                             + getApplicationContext().getPackageName()
                             + "\n\n";
-                    intent.putExtra(Intent.EXTRA_SUBJECT, application_name);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, appName);
                     intent.putExtra(Intent.EXTRA_TEXT, shareBodyText);
                     startActivity(Intent.createChooser(intent, "choose one"));
                 } catch (Exception e) {
@@ -568,8 +557,6 @@ public class FirstActivity extends BaseLayoutActivity implements
             Runtime.getRuntime().exec(
                     "chmod 700 " + filesDirPath + "/libvideokit.so");
             File zipFile = new File(filesDirPath, "libvideokit.zip");
-
-            String zipFileStr = "" + zipFile;
             if (zipFile.exists()) {
                 zipFile.delete();
             }
@@ -607,7 +594,7 @@ public class FirstActivity extends BaseLayoutActivity implements
 
         public TextView titleView;
         public TextView messageView;
-        public TextView deleteView;
+        public TextView updateView;
         public TextView cancelView;
         public PreferenceStore preferences;
 
@@ -637,41 +624,38 @@ public class FirstActivity extends BaseLayoutActivity implements
             View contentView = inflater.inflate(
                     R.layout.bs_dialog_delete, container, false);
             try {
-                LayoutInflater localLayoutInflater = ((Activity) getContext()).getLayoutInflater();
                 preferences = new PreferenceStore(getContext());
 
                 titleView = contentView.findViewById(R.id.tv_title);
                 messageView = contentView.findViewById(R.id.tv_msg);
-                deleteView = contentView.findViewById(R.id.tv_delete);
+                updateView = contentView.findViewById(R.id.tv_delete);
                 cancelView = contentView.findViewById(R.id.tv_cancel);
 
 
-                deleteView.getBackground().setColorFilter(getResources().getColor(R.color.colorGreen), PorterDuff.Mode.SRC_ATOP);
+                updateView.getBackground().setColorFilter(getResources().getColor(R.color.colorGreen), PorterDuff.Mode.SRC_ATOP);
                 messageView.setText("New Update is available, Update app to get new features.");
-                deleteView.setText("Update");
+                updateView.setText("Update");
                 titleView.setText("Update App");
 
                 cancelView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        Calendar now1 = Calendar.getInstance();
+                        Calendar nextCheck = Calendar.getInstance();
 
-                        now1.add(Calendar.DAY_OF_YEAR, 2);
-                        now1.set(Calendar.SECOND, 0);
-                        now1.set(Calendar.MINUTE, 0);
-                        now1.set(Calendar.HOUR_OF_DAY, 0);
-                        Date currentLocalTime1 = now1.getTime();
-                        now1.setTime(currentLocalTime1);
+                        nextCheck.add(Calendar.DAY_OF_YEAR, 2);
+                        nextCheck.set(Calendar.SECOND, 0);
+                        nextCheck.set(Calendar.MINUTE, 0);
+                        nextCheck.set(Calendar.HOUR_OF_DAY, 0);
 
 
-                        preferences.editor.putString("checkUpdateTime", "" + now1.getTimeInMillis());
+                        preferences.editor.putString("checkUpdateTime", "" + nextCheck.getTimeInMillis());
                         preferences.editor.commit();
 
                         dismiss();
                     }
                 });
-                deleteView.setOnClickListener(new View.OnClickListener() {
+                updateView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         updateClicked = true;

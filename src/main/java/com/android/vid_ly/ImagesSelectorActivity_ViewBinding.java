@@ -32,33 +32,33 @@ public class ImagesSelectorActivity_ViewBinding implements Unbinder {
         this.target = imagesSelectorActivity;
         // findRequiredView throws if the id is not in the inflated layout. The description string
         // is only used in that error message.
-        View b = Utils.findRequiredView(view, R.id.mBtnBack, "field 'mBtnBack' and method 'onViewClicked'");
-        imagesSelectorActivity.mBtnBack = Utils.castView(b, R.id.mBtnBack, "field 'mBtnBack'", ImageView.class);
+        View backButton = Utils.findRequiredView(view, R.id.mBtnBack, "field 'mBtnBack' and method 'onViewClicked'");
+        imagesSelectorActivity.mBtnBack = Utils.castView(backButton, R.id.mBtnBack, "field 'mBtnBack'", ImageView.class);
         // The raw view is kept so unbind can remove its click listener after the activity fields
         // are cleared.
-        this.viewBtnBack = b;
+        this.viewBtnBack = backButton;
         // DebouncingOnClickListener ignores a click that arrives before the previous one has been
         // handled, so a quick double tap calls onViewClicked once.
-        b.setOnClickListener(new DebouncingOnClickListener() {
+        backButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 imagesSelectorActivity.onViewClicked(view);
             }
         });
         imagesSelectorActivity.mBtnConfirm = Utils.findRequiredViewAsType(view, R.id.mBtnConfirm, "field 'mBtnConfirm'", TextView.class);
-        View b2 = Utils.findRequiredView(view, R.id.mImgNext, "field 'mImgNext' and method 'onViewClicked'");
-        imagesSelectorActivity.mImgNext = Utils.castView(b2, R.id.mImgNext, "field 'mImgNext'", ImageView.class);
-        this.viewImgNext = b2;
-        b2.setOnClickListener(new DebouncingOnClickListener() {
+        View nextButton = Utils.findRequiredView(view, R.id.mImgNext, "field 'mImgNext' and method 'onViewClicked'");
+        imagesSelectorActivity.mImgNext = Utils.castView(nextButton, R.id.mImgNext, "field 'mImgNext'", ImageView.class);
+        this.viewImgNext = nextButton;
+        nextButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 imagesSelectorActivity.onViewClicked(view);
             }
         });
-        View b3 = Utils.findRequiredView(view, R.id.mRelPopup, "field 'mRelPopup' and method 'onViewClicked'");
-        imagesSelectorActivity.mRelPopup = Utils.castView(b3, R.id.mRelPopup, "field 'mRelPopup'", RelativeLayout.class);
-        this.viewRelPopup = b3;
-        b3.setOnClickListener(new DebouncingOnClickListener() {
+        View popupRow = Utils.findRequiredView(view, R.id.mRelPopup, "field 'mRelPopup' and method 'onViewClicked'");
+        imagesSelectorActivity.mRelPopup = Utils.castView(popupRow, R.id.mRelPopup, "field 'mRelPopup'", RelativeLayout.class);
+        this.viewRelPopup = popupRow;
+        popupRow.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 imagesSelectorActivity.onViewClicked(view);

@@ -92,10 +92,8 @@ public class MyVideosActivity extends BaseLayoutActivity {
             });
             recycleMyVideos.setVisibility(View.VISIBLE);
             mRelMakeBtn.setVisibility(View.GONE);
-            int sizeofaList = videoFiles.length;
             for (int i = 0; i < videoFiles.length; i++) {
                 videoPaths.add(videoFiles[i].getAbsolutePath());
-                String filenamepath = videoFiles[i].getAbsolutePath();
             }
         } else {
             // Even with no files, an adapter with an empty list is still set below.

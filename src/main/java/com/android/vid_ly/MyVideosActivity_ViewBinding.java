@@ -26,11 +26,11 @@ public class MyVideosActivity_ViewBinding implements Unbinder {
     public MyVideosActivity_ViewBinding(final MyVideosActivity myVideosActivity, View view) {
         this.target = myVideosActivity;
         myVideosActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.mToolbar, "field 'toolbar'", Toolbar.class);
-        View b = Utils.findRequiredView(view, R.id.mRelMakeBtn, "field 'mRelMakeBtn' and method 'onViewClicked'");
-        myVideosActivity.mRelMakeBtn = Utils.castView(b, R.id.mRelMakeBtn, "field 'mRelMakeBtn'", RelativeLayout.class);
+        View makeButton = Utils.findRequiredView(view, R.id.mRelMakeBtn, "field 'mRelMakeBtn' and method 'onViewClicked'");
+        myVideosActivity.mRelMakeBtn = Utils.castView(makeButton, R.id.mRelMakeBtn, "field 'mRelMakeBtn'", RelativeLayout.class);
         // Kept so unbind can detach the click listener.
-        this.viewRelMakeBtn = b;
-        b.setOnClickListener(new DebouncingOnClickListener() {
+        this.viewRelMakeBtn = makeButton;
+        makeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 myVideosActivity.onViewClicked(view);

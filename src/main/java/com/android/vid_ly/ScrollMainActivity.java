@@ -88,7 +88,7 @@ public class ScrollMainActivity extends BaseLayoutActivity implements PreviewAda
      */
     public boolean isResumable = true;
 
-    public File imagesDir;
+    public File templateRootDir;
 
 
     @BindView(R.id.mRelMainOverlay)
@@ -162,40 +162,39 @@ public class ScrollMainActivity extends BaseLayoutActivity implements PreviewAda
                 mPreviewRecycle.onPageChangedListeners.add(pageChangeListener);
                 mPreviewRecycle.smoothScrollToPosition(position);
                 adapter.notifyDataSetChanged();
-                int totalsize = categories.size();
             }
         }
 
         //////////// intro of our applocation on first loading////////////
-        SharedPreferences prefs = context.getSharedPreferences("KeyPrefsIntro", 0);
-        int restoredText = prefs.getInt("introkey", 0);
+        SharedPreferences prefs = context.getSharedPreferences("KeyPrefsIntro", Context.MODE_PRIVATE);
+        int introCount = prefs.getInt("introkey", 0);
         SharedPreferences.Editor editor = prefs.edit();
 
         // Only a stored count of 0 shows the intro overlay, which means the first run. Every run
         // still increments the count.
-        if (restoredText == 0) {
-            editor.putInt("introkey", (restoredText + 1));
+        if (introCount == 0) {
+            editor.putInt("introkey", (introCount + 1));
             // commit() writes synchronously, so the new count is stored before the overlay
             // decision below.
             editor.commit(); // commit changes
-            // From here restoredText is a show flag: 1 shows the overlay and 0 hides it.
-            restoredText = 1;
+            // From here introCount is a show flag: 1 shows the overlay and 0 hides it.
+            introCount = 1;
         } else {
-            editor.putInt("introkey", (restoredText + 1));
+            editor.putInt("introkey", (introCount + 1));
             editor.commit(); // commit changes
-            restoredText = 0;
+            introCount = 0;
         }
 
-        if (restoredText != 0) {
+        if (introCount != 0) {
             mRelMainOverlay.setVisibility(View.VISIBLE);
         } else {
             mRelMainOverlay.setVisibility(View.GONE);
         }
 
-        imagesDir = AppUtils.getTemplateRootDir(context);
+        templateRootDir = AppUtils.getTemplateRootDir(context);
 
         // Returning here leaves the back button and the intro overlay without their listeners.
-        if(!imagesDir.exists()){
+        if(!templateRootDir.exists()){
             return;
         }
 
@@ -240,11 +239,9 @@ public class ScrollMainActivity extends BaseLayoutActivity implements PreviewAda
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnCancelListener(new VideoCancelListener(this));
         progressView.setVisibility(View.VISIBLE);
-        File internalStorage = new File(imagesDir, SessionState.templateFolder + "/images");
-        String temppath = String.valueOf(internalStorage);
-        imagesPath = String.valueOf(internalStorage);
+        File imagesFolder = new File(templateRootDir, SessionState.templateFolder + "/images");
+        imagesPath = String.valueOf(imagesFolder);
         dataFile = new File(AppUtils.getTemplateRootDir(context) + File.separator + SessionState.templateFolder + File.separator + "data.json");
-        String dataPath = (temppath + "  " + dataFile);
         FileInputStream stream = null;
         // If data.json is missing or fails to open, stream stays null and is passed on as null.
         if (dataFile.exists()) {
@@ -287,7 +284,6 @@ public class ScrollMainActivity extends BaseLayoutActivity implements PreviewAda
                 // This matches "font" anywhere in the absolute path. With several matches, the
                 // delegate set last stays on the view.
                 if (files[i].getAbsolutePath().contains("font")) {
-                    String path = files[i].getAbsolutePath();
                     lottieView.setFontAssetDelegate(new FontTypefaceLoader(this, folderPath, files, i));
                 }
             }
@@ -317,17 +313,14 @@ public class ScrollMainActivity extends BaseLayoutActivity implements PreviewAda
         if (isResumable) {
             if (mediaPlayer != null) {
                 mediaPlayer.seekTo(musicPosition);
-                String log = String.valueOf(musicPosition);
                 mediaPlayer.start();
                 lottieView.resumeAnimation();
             }
             if (overlayPlayer != null) {
-                // A failed seek is logged to a local and ignored. start() still runs.
+                // A failed seek is ignored. start() still runs.
                 try {
                     overlayPlayer.mediaPlayer.seekTo(videoPosition);
-                    String log = String.valueOf(videoPosition);
                 } catch (Exception e) {
-                    String log = e.toString();
                 }
                 overlayPlayer.start();
             }
@@ -371,7 +364,6 @@ public class ScrollMainActivity extends BaseLayoutActivity implements PreviewAda
 
     @Override
     public void onPause() {
-        String log = String.valueOf(musicPosition);
         // Offsets are captured only while playing, so an already paused player keeps the
         // previously saved offset.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {

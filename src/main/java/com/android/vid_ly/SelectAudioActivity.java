@@ -88,7 +88,6 @@ public class SelectAudioActivity extends BaseLayoutActivity implements SongAdapt
                 activity.mediaPlayer = null;
             }
             activity.selectedPath = activity.selectedSong.getPath();
-            activity.selectedSong.getPath();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,9 +108,7 @@ public class SelectAudioActivity extends BaseLayoutActivity implements SongAdapt
         data_recycler.setDrawingCacheQuality(RecyclerView.DRAWING_CACHE_QUALITY_HIGH);
         data_recycler.setLayoutManager(new LinearLayoutManager(SelectAudioActivity.this));
         try {
-            ArrayList<SongModel> songList = new ArrayList();
-            songList = loadSongs();
-            int count = songList.size();
+            ArrayList<SongModel> songList = loadSongs();
             adapter = new SongAdapter(SelectAudioActivity.this, songList, SelectAudioActivity.this);
             data_recycler.setAdapter(adapter);
         } catch (Exception e) {
@@ -142,16 +139,16 @@ public class SelectAudioActivity extends BaseLayoutActivity implements SongAdapt
         RelativeLayout trimDone = trimDialog.findViewById(R.id.mRelCutMusic);
         // getTotDuration is read as milliseconds. For example 3725000 ms gives 3725 s, which is 1
         // h, 2 min, 5 s, shown as "01:02:05".
-        long totalSeconds = Long.parseLong(String.valueOf(songModel.getTotDuration())) / 1000;
+        long totalSeconds = songModel.getTotDuration() / 1000;
         long hours = totalSeconds / 3600;
         long minutes = (totalSeconds - hours * 3600) / 60;
         long seconds = totalSeconds - (minutes * 60 + hours * 3600);
         // Under an hour the hours field is dropped, for example "04:10".
-        String strMilliSeconds = hours == 0
+        String durationLabel = hours == 0
                 ? String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds)
                 : String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
         titleText.setText(songModel.getTitle());
-        durationText.setText("(" + strMilliSeconds + ")");
+        durationText.setText("(" + durationLabel + ")");
         Animation startRotateAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate);
         imgSongDefault.setAnimation(startRotateAnimation);
         trimDone.setOnClickListener(new SelectAudioDoneListener(this));
@@ -175,7 +172,6 @@ public class SelectAudioActivity extends BaseLayoutActivity implements SongAdapt
             rangeSeekbar.setOnRangeSeekbarFinalValueListener(new TrimRangeCallback(this));
         } catch (IllegalArgumentException | IOException e) {
             e.printStackTrace();
-            String log = "" + e;
         }
 
         trimDialog.setOnCancelListener(new AudioPlayerCancelListener(this));
@@ -205,7 +201,7 @@ public class SelectAudioActivity extends BaseLayoutActivity implements SongAdapt
                 // A null duration here throws to the outer catch, which also skips the device
                 // scan.
                 int durationInMillis = Integer.parseInt(itemduration);
-                songModelArrayList.add(new SongModel((long) 1, getResources().getString(R.string.defualt_music), "thisArtist", (long) 101, SessionState.defaultMusicPath, "AlbumKey", durationInMillis));
+                songModelArrayList.add(new SongModel(1L, getResources().getString(R.string.defualt_music), "thisArtist", 101L, SessionState.defaultMusicPath, "AlbumKey", durationInMillis));
             }
 
             ContentResolver musicResolver = getContentResolver();
@@ -218,23 +214,23 @@ public class SelectAudioActivity extends BaseLayoutActivity implements SongAdapt
                         (MediaStore.Audio.Media._ID);
                 int artistColumn = musicCursor.getColumnIndex
                         (MediaStore.Audio.Media.ARTIST);
-                int albumArt = musicCursor.getColumnIndex
+                int albumIdColumn = musicCursor.getColumnIndex
                         (MediaStore.Audio.Media.ALBUM_ID);
-                int Duration = musicCursor.getColumnIndex
+                int durationColumn = musicCursor.getColumnIndex
                         (MediaStore.Audio.Media.DURATION);
-                int data = musicCursor.getColumnIndex
+                int pathColumn = musicCursor.getColumnIndex
                         (MediaStore.Audio.Media.DATA);
-                int AlbumKey = musicCursor.getColumnIndex
+                int albumKeyColumn = musicCursor.getColumnIndex
                         (MediaStore.Audio.Media.ALBUM_KEY);
                 do {
                          long thisIdSongs = musicCursor.getLong(idColumn);
                          String thisTitleSongs = musicCursor.getString(titleColumn);
                          String thisArtistSongs = musicCursor.getString(artistColumn);
-                         long thisAlbumArt = musicCursor.getLong(albumArt);
-                         String thisPathSongs = musicCursor.getString(data);
-                         String thisKey = musicCursor.getString(AlbumKey);
-                         long thisDuration = musicCursor.getLong(Duration);
-                        int durationInMillis = musicCursor.getInt(Duration);
+                         long thisAlbumArt = musicCursor.getLong(albumIdColumn);
+                         String thisPathSongs = musicCursor.getString(pathColumn);
+                         String thisKey = musicCursor.getString(albumKeyColumn);
+                         long thisDuration = musicCursor.getLong(durationColumn);
+                        int durationInMillis = musicCursor.getInt(durationColumn);
                         try {
                             // For example, maxDuration 30 keeps only tracks of at least 30000 ms.
                             if (durationInMillis >= (maxDuration * 1000))

@@ -81,7 +81,6 @@ public class ShareVideoActivity extends BaseLayoutActivity {
     
     @OnClick({R.id.imgFb, R.id.imgInsta, R.id.imgShare, R.id.imgWup, R.id.mImgBack, R.id.mImgBtPlay, R.id.mImgHome})
     public void onViewClicked(View view) {
-        Context obj;
         switch (view.getId()) {
             case R.id.imgFb:
                 // Every share, back and home tap is ignored when AppUtils.isDoubleClick() returns
@@ -100,8 +99,7 @@ public class ShareVideoActivity extends BaseLayoutActivity {
                         AppOpenManager.externalActivityStarted = true;
                         return;
                     }
-                    obj = this.context;
-                    Toast.makeText(obj, "Facebook not Installed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.context, "Facebook not Installed", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -116,17 +114,15 @@ public class ShareVideoActivity extends BaseLayoutActivity {
                         AppOpenManager.externalActivityStarted = true;
                         return;
                     }
-                    obj = this.context;
-                    Toast.makeText(obj, "Instagram not Installed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.context, "Instagram not Installed", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             case R.id.imgShare:
                 if (!AppUtils.isDoubleClick()) {
-                    String str = this.videoPath;
                     // Sharing is silently skipped if the file can't be shared
                     try {
-                        Uri uriForFile = FileHelper.getUriForFile(this.context, new File(str));
+                        Uri uriForFile = FileHelper.getUriForFile(this.context, new File(this.videoPath));
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("video/*");
                         intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
@@ -150,8 +146,7 @@ public class ShareVideoActivity extends BaseLayoutActivity {
                         AppOpenManager.externalActivityStarted = true;
                         return;
                     }
-                    obj = this.context;
-                    Toast.makeText(obj, "Whatsapp not Installed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.context, "Whatsapp not Installed", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -241,7 +236,7 @@ public class ShareVideoActivity extends BaseLayoutActivity {
     public void onStop() {
         // After mVideoView is set to null, onPause and onResume skip the player through their null
         // checks.
-        if (!(this.mVideoView == null || !this.mVideoView.isPlaying() || this.mVideoView == null)) {
+        if (this.mVideoView != null && this.mVideoView.isPlaying()) {
             this.mVideoView = null;
         }
         super.onStop();

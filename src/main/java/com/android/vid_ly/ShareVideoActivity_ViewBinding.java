@@ -37,81 +37,81 @@ public class ShareVideoActivity_ViewBinding implements Unbinder {
     public ShareVideoActivity_ViewBinding(ShareVideoActivity shareVideoActivity, View view) {
         this.target = shareVideoActivity;
         // field 'mImgBack' and method 'onViewClicked'
-        View findRequiredView = Utils.findRequiredView(view, R.id.mImgBack, "field 'mImgBack' and method 'onViewClicked'");
-        shareVideoActivity.mImgBack = Utils.castView(findRequiredView, R.id.mImgBack, "field 'mImgBack'", ImageView.class);
-        backView = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        View backButton = Utils.findRequiredView(view, R.id.mImgBack, "field 'mImgBack' and method 'onViewClicked'");
+        shareVideoActivity.mImgBack = Utils.castView(backButton, R.id.mImgBack, "field 'mImgBack'", ImageView.class);
+        backView = backButton;
+        backButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 shareVideoActivity.onViewClicked(view);
             }
         });
         // field 'mImgPlay' and method 'onViewClicked'
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.mImgBtPlay, "field 'mImgPlay' and method 'onViewClicked'");
-        shareVideoActivity.mImgPlay = Utils.castView(findRequiredView2, R.id.mImgBtPlay, "field 'mImgPlay'", ImageView.class);
-        playView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        View playButton = Utils.findRequiredView(view, R.id.mImgBtPlay, "field 'mImgPlay' and method 'onViewClicked'");
+        shareVideoActivity.mImgPlay = Utils.castView(playButton, R.id.mImgBtPlay, "field 'mImgPlay'", ImageView.class);
+        playView = playButton;
+        playButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 shareVideoActivity.onViewClicked(view);
             }
         });
         // field 'imgWup' and method 'onViewClicked'
-        View findRequiredView3 = Utils.findRequiredView(view, R.id.imgWup, "field 'imgWup' and method 'onViewClicked'");
-        shareVideoActivity.imgWup = Utils.castView(findRequiredView3, R.id.imgWup, "field 'imgWup'", ImageView.class);
-        wupView = findRequiredView3;
-        findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
+        View wupButton = Utils.findRequiredView(view, R.id.imgWup, "field 'imgWup' and method 'onViewClicked'");
+        shareVideoActivity.imgWup = Utils.castView(wupButton, R.id.imgWup, "field 'imgWup'", ImageView.class);
+        wupView = wupButton;
+        wupButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 shareVideoActivity.onViewClicked(view);
             }
         });
         // field 'imgShare' and method 'onViewClicked'
-        View findRequiredView4 = Utils.findRequiredView(view, R.id.imgShare, "field 'imgShare' and method 'onViewClicked'");
-        shareVideoActivity.imgShare = Utils.castView(findRequiredView4, R.id.imgShare, "field 'imgShare'", ImageView.class);
-        shareView = findRequiredView4;
-        findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
+        View shareButton = Utils.findRequiredView(view, R.id.imgShare, "field 'imgShare' and method 'onViewClicked'");
+        shareVideoActivity.imgShare = Utils.castView(shareButton, R.id.imgShare, "field 'imgShare'", ImageView.class);
+        shareView = shareButton;
+        shareButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 shareVideoActivity.onViewClicked(view);
             }
         });
         // field 'imgInsta' and method 'onViewClicked'
-        View findRequiredView5 = Utils.findRequiredView(view, R.id.imgInsta, "field 'imgInsta' and method 'onViewClicked'");
-        shareVideoActivity.imgInsta = Utils.castView(findRequiredView5, R.id.imgInsta, "field 'imgInsta'", ImageView.class);
-        instaView = findRequiredView5;
-        findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
+        View instaButton = Utils.findRequiredView(view, R.id.imgInsta, "field 'imgInsta' and method 'onViewClicked'");
+        shareVideoActivity.imgInsta = Utils.castView(instaButton, R.id.imgInsta, "field 'imgInsta'", ImageView.class);
+        instaView = instaButton;
+        instaButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 shareVideoActivity.onViewClicked(view);
             }
         });
         // field 'imgFb' and method 'onViewClicked'
-        View findRequiredView6 = Utils.findRequiredView(view, R.id.imgFb, "field 'imgFb' and method 'onViewClicked'");
-        shareVideoActivity.imgFb = Utils.castView(findRequiredView6, R.id.imgFb, "field 'imgFb'", ImageView.class);
-        fbView = findRequiredView6;
-        findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
+        View fbButton = Utils.findRequiredView(view, R.id.imgFb, "field 'imgFb' and method 'onViewClicked'");
+        shareVideoActivity.imgFb = Utils.castView(fbButton, R.id.imgFb, "field 'imgFb'", ImageView.class);
+        fbView = fbButton;
+        fbButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 shareVideoActivity.onViewClicked(view);
             }
         });
         // field 'mImgHome' and method 'onViewClicked'
-        View findRequiredView7 = Utils.findRequiredView(view, R.id.mImgHome, "field 'mImgHome' and method 'onViewClicked'");
-        shareVideoActivity.mImgHome = Utils.castView(findRequiredView7, R.id.mImgHome, "field 'mImgHome'", ImageView.class);
-        homeView = findRequiredView7;
-        findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
+        View homeButton = Utils.findRequiredView(view, R.id.mImgHome, "field 'mImgHome' and method 'onViewClicked'");
+        shareVideoActivity.mImgHome = Utils.castView(homeButton, R.id.mImgHome, "field 'mImgHome'", ImageView.class);
+        homeView = homeButton;
+        homeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 shareVideoActivity.onViewClicked(view);
             }
         });
         // field 'mVideoView' and method 'onViewTouch'
-        View findRequiredView8 = Utils.findRequiredView(view, R.id.mVideoView, "field 'mVideoView' and method 'onViewTouch'");
-        shareVideoActivity.mVideoView = Utils.castView(findRequiredView8, R.id.mVideoView, "field 'mVideoView'", VideoView.class);
-        videoTouchView = findRequiredView8;
+        View videoView = Utils.findRequiredView(view, R.id.mVideoView, "field 'mVideoView' and method 'onViewTouch'");
+        shareVideoActivity.mVideoView = Utils.castView(videoView, R.id.mVideoView, "field 'mVideoView'", VideoView.class);
+        videoTouchView = videoView;
         // Tapping the video toggles playback
-        findRequiredView8.setOnTouchListener(new View.OnTouchListener() {
+        videoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Events are consumed by default. Only a rejected event returns false and passes

@@ -60,9 +60,6 @@ public class SplashActivity extends BaseLayoutActivity {
         
         // Each AdHelper field is overwritten only by a non-empty value; an empty string keeps the
         // field's current value.
-        if (!remoteConfig.getString("Admob_Appid_Vid_Ly").isEmpty()) {
-            remoteConfig.getString("Admob_Appid_Vid_Ly");
-        }
         if (!remoteConfig.getString("Admob_Native_Vid_Ly").isEmpty()) {
             AdHelper.nativeId = remoteConfig.getString("Admob_Native_Vid_Ly");
         }

@@ -46,7 +46,6 @@ public class VideoViewerActivity extends BaseLayoutActivity implements ViewPager
     
     @Override
     public void initViews(Bundle bundle) {
-        getApplicationContext();
         if (getIntent() != null) {
             // Without an intent, the position stays 0 and a null list is passed to the adapter.
             this.currentPosition = getIntent().getIntExtra("videoposition", 0);
@@ -56,8 +55,7 @@ public class VideoViewerActivity extends BaseLayoutActivity implements ViewPager
         this.pagerAdapter = titlesPagerAdapter;
         this.mViewPager.setAdapter(titlesPagerAdapter);
         // Register this activity as a page change listener
-        ViewPager viewPager = this.mViewPager;
-        viewPager.addOnPageChangeListener(this);
+        this.mViewPager.addOnPageChangeListener(this);
         // Keeps two pages on each side of the current one alive.
         this.mViewPager.setOffscreenPageLimit(2);
         // Set after the adapter so the position applies to loaded pages.
@@ -65,17 +63,17 @@ public class VideoViewerActivity extends BaseLayoutActivity implements ViewPager
     }
     
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
     
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
     
     // Remembers the selected page
     @Override
-    public void onPageSelected(int i) {
-        this.currentPosition = i;
+    public void onPageSelected(int position) {
+        this.currentPosition = position;
     }
     
     @Override
