@@ -10,7 +10,7 @@ public class SessionState {
     /** How many photos the template takes. */
     public static int maxImageNumber;
     /** How many text layers the template has (0: no text tab). */
-    public static int textEnabled;
+    public static int textLayerCount;
     /** The animation's size. */
     public static int animationWidth;
     public static int animationHeight;

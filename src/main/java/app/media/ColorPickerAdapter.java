@@ -69,9 +69,9 @@ public class ColorPickerAdapter extends RecyclerView.Adapter {
             gradientDrawable.setShape(GradientDrawable.OVAL);
             colorHolder.colorView.setBackground(gradientDrawable);
         }
-        // EditActivity.sLastState uses the same shifted positions. The mark is tinted white on the
+        // EditActivity.sPickedColorPos uses the same shifted positions. The mark is tinted white on the
         // wheel and takes the swatch's own color elsewhere.
-        if (EditActivity.sLastState == position) {
+        if (EditActivity.sPickedColorPos == position) {
             colorHolder.selectView.setVisibility(View.VISIBLE);
             if (position == 0) {
                 colorHolder.selectView.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP));

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Lists image folders with cover, name, path and photo count, and marks the row equal to
- * GalleryData.selectedCount.
+ * GalleryData.selectedFolderPosition.
  */
 public class FolderAdapter extends RecyclerView.Adapter {
     public final FolderCallback listener;
@@ -71,7 +71,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
         holder.sizeView.setText(String.format("%d", folder.images.size()) + " Photos");
         // Both branches are needed because a recycled holder may still show another row's
         // indicator.
-        if (i == GalleryData.selectedCount) {
+        if (i == GalleryData.selectedFolderPosition) {
             holder.indicatorView.setVisibility(View.VISIBLE);
         } else {
             holder.indicatorView.setVisibility(View.GONE);

@@ -18,11 +18,11 @@ public class FolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // selectedCount holds the selected row position. The old and new rows are both refreshed
+        // The old and new rows are both refreshed
         // so only one indicator stays visible.
-        int oldPosition = GalleryData.selectedCount;
+        int oldPosition = GalleryData.selectedFolderPosition;
         GalleryData.selectedFolder = this.holder.folder;
-        GalleryData.selectedCount = this.position;
+        GalleryData.selectedFolderPosition = this.position;
         this.adapter.notifyItemChanged(oldPosition);
         this.adapter.notifyItemChanged(this.position);
         FolderCallback callback = this.adapter.listener;

@@ -44,9 +44,9 @@ public class FontAdapter extends RecyclerView.Adapter {
     @SuppressLint("UseCompatLoadingForDrawables")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         FontViewHolder fontHolder = (FontViewHolder) holder;
-        // Only the row equal to EditActivity.sRecordState gets the full text color. Every other
+        // Only the row equal to EditActivity.sPickedFontPos gets the full text color. Every other
         // row is set to the dimmer one, which clears recycled highlights.
-        if (EditActivity.sRecordState == i) {
+        if (EditActivity.sPickedFontPos == i) {
             fontHolder.fontNameView.setTextColor(this.context.getResources().getColor(R.color.text_color));
         } else {
             fontHolder.fontNameView.setTextColor(this.context.getResources().getColor(R.color.text_color_op1));

@@ -73,7 +73,7 @@ public class ImageClickListener implements View.OnClickListener {
                 ImagesSelectorActivity activity = (ImagesSelectorActivity) selectorListener;
                 // The limit toast shows once, and then the flag is cleared.
                 if (SelectionManager.allSelected) {
-                    Toast.makeText(activity, activity.getResources().getString(R.string.selector_reach_max_image_hint, GalleryConfig.gridSpan), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.selector_reach_max_image_hint, GalleryConfig.maxImageCount), Toast.LENGTH_SHORT).show();
                     SelectionManager.allSelected = false;
                 }
                 if (image.isCameraFolder()) {

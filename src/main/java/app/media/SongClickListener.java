@@ -54,9 +54,9 @@ public class SongClickListener implements View.OnClickListener {
             // Synchronous prepare, so start below only runs once the file is ready.
             audioActivity.mediaPlayer.prepare();
             audioActivity.mediaPlayer.start();
-            audioActivity.selectedTitle = "00:00:00";
+            audioActivity.startTimeText = "00:00:00";
             // For example, a maxDuration of 30 gives "00:00:30".
-            audioActivity.selectedArtist = "00:00:" + audioActivity.maxDuration;
+            audioActivity.endTimeText = "00:00:" + audioActivity.maxDuration;
             audioActivity.showTrimDialog(audioActivity.selectedSong);
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * into a FrameEncoder): the last frame, the frame to show next and the view.
  */
 public class FrameRecorder {
-    public final int totalFrames;
+    public final int lastFrame;
     public volatile int currentFrame;
     public final LottieAnimationView view;
 
@@ -17,7 +17,7 @@ public class FrameRecorder {
         this.view = view;
         view.pauseAnimation();
         this.currentFrame = (int) view.getMinFrame();
-        this.totalFrames = (int) view.getMaxFrame();
+        this.lastFrame = (int) view.getMaxFrame();
     }
 
     /** Shows the current frame and moves on to the next one; runs on the UI thread. */

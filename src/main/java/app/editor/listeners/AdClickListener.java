@@ -21,10 +21,10 @@ public class AdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps within 1000 ms of the last accepted one are ignored; a tap at 5400 ms after one at
         // 5000 ms does nothing. elapsedRealtime is not affected by wall-clock changes.
-        if (SystemClock.elapsedRealtime() - adapter.itemId < 1000) {
+        if (SystemClock.elapsedRealtime() - adapter.lastClickTime < 1000) {
             return;
         }
-        adapter.itemId = SystemClock.elapsedRealtime();
+        adapter.lastClickTime = SystemClock.elapsedRealtime();
         CustomAdsActivity.openAppPage(adapter.context, ads.getPkg());
         PrefManager prefManager = ((CustomAdsActivity) adapter.context).prefManager;
         // Without prefManager the page still opens, but the click is neither saved nor shown in

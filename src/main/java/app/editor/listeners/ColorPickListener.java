@@ -25,9 +25,9 @@ public class ColorPickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(View v, int childAdapterPosition) {
-        // Stored before the refresh below, so anything that reads EditActivity.sLastState during
+        // Stored before the refresh below, so anything that reads EditActivity.sPickedColorPos during
         // it sees the new position.
-        EditActivity.sLastState = childAdapterPosition;
+        EditActivity.sPickedColorPos = childAdapterPosition;
         activity.colorAdapter.notifyDataSetChanged();
         if (childAdapterPosition == 0) {
             Context context = activity.appContext;

@@ -20,8 +20,8 @@ public class ExitClickListener implements View.OnClickListener {
         // Clears the shared selection and resets both static states to -1 before finishing, so the
         // next session starts fresh.
         SelectionManager.selectedPaths.clear();
-        EditActivity.sLastState = -1;
-        EditActivity.sRecordState = -1;
+        EditActivity.sPickedColorPos = -1;
+        EditActivity.sPickedFontPos = -1;
         dialog.dismiss();
         AppUtils.clearDataDir(activity.appContext);
         activity.finish();

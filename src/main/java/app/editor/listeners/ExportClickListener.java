@@ -73,7 +73,7 @@ public class ExportClickListener implements View.OnClickListener {
                 return;
             }
             ScrollMainActivity.assetList = new ArrayList<>();
-            SessionState.textEnabled = 0;
+            SessionState.textLayerCount = 0;
             SessionState.maxImageNumber = 0;
             ScrollMainActivity.fontList = new ArrayList<>();
             // If "w" or "h" is missing, the JSONException ends parsing here and both lists stay
@@ -104,7 +104,7 @@ public class ExportClickListener implements View.OnClickListener {
             }
             // The count equals the number of text layers collected; for example, three matching
             // layers give 3.
-            SessionState.textEnabled = ScrollMainActivity.fontList.size();
+            SessionState.textLayerCount = ScrollMainActivity.fontList.size();
 
             // Collect the user-replaceable image assets
             JSONArray assets = root.getJSONArray("assets");

@@ -30,14 +30,14 @@ public class FontItemClickListener implements OnItemClickListener {
         }
 
         // Tapping the position that is already selected does nothing.
-        if (EditActivity.sRecordState == position) {
+        if (EditActivity.sPickedFontPos == position) {
             return;
         }
 
         activity.isExporting = true;
         activity.mImgPlay.setVisibility(View.GONE);
 
-        EditActivity.sRecordState = position;
+        EditActivity.sPickedFontPos = position;
         activity.fontAdapter.notifyDataSetChanged();
 
         String fontPath = activity.fontPaths.get(position);

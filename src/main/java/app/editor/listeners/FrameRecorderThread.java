@@ -42,10 +42,10 @@ public class FrameRecorderThread extends Thread {
                 activity.exportFile
         );
 
-        FrameRecorder frameRecorder = activity.progressHelper;
+        FrameRecorder frameRecorder = activity.frameRecorder;
 
         // Render every frame into the encoder's input surface
-        while (!(frameRecorder.currentFrame > frameRecorder.totalFrames)) {
+        while (!(frameRecorder.currentFrame > frameRecorder.lastFrame)) {
             int count = frameRecorder.currentFrame;
             EditActivity mainInstance = EditActivity.sInstance;
             if (mainInstance != null) {
@@ -92,7 +92,7 @@ public class FrameRecorderThread extends Thread {
 
         // The export starts only if the current frame still exceeds the last one when checked again
         // after the encoder is closed.
-        if (frameRecorder.currentFrame > frameRecorder.totalFrames) {
+        if (frameRecorder.currentFrame > frameRecorder.lastFrame) {
             activity.runOnUiThread(new ExportTask(activity));
         }
     }

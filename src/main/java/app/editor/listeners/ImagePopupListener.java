@@ -40,7 +40,7 @@ public class ImagePopupListener implements OnItemClickListener {
     public void onItemClick(View view, int position) {
         // The index is stored both on the activity and in the adapter's static field, so both
         // sides agree on the selected image when a result comes back.
-        activity.location = position;
+        activity.selectedImageIndex = position;
         ImagePickerAdapter.selectedIndex = position;
         activity.mRecycleImage.smoothScrollToPosition(position);
         LayoutInflater layoutInflater = (LayoutInflater)
@@ -73,7 +73,7 @@ public class ImagePopupListener implements OnItemClickListener {
 
                 // Reads the index stored on the activity when this popup opened, not the
                 // listener's position argument.
-                int selectedIndex = activity.location;
+                int selectedIndex = activity.selectedImageIndex;
                 JSONAssert selectedImage = ScrollMainActivity.assetList.get(selectedIndex);
                 File tempDir = AppUtils.getDataDir(activity);
                 File source = new File(tempDir, selectedImage.getImageName());

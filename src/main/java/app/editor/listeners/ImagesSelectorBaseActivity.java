@@ -58,9 +58,9 @@ public abstract class ImagesSelectorBaseActivity extends PermissionActivity {
         Intent intent = activity.getIntent();
         // Intent extras override the static GalleryConfig values. A missing extra keeps the
         // current value, which carries over from earlier launches.
-        GalleryConfig.gridSpan = intent.getIntExtra("selector_max_image_number", GalleryConfig.gridSpan);
-        GalleryConfig.loading = intent.getBooleanExtra("selector_show_camera", GalleryConfig.loading);
-        GalleryConfig.maxImages = intent.getIntExtra("selector_min_image_size", GalleryConfig.maxImages);
+        GalleryConfig.maxImageCount = intent.getIntExtra("selector_max_image_number", GalleryConfig.maxImageCount);
+        GalleryConfig.showCamera = intent.getBooleanExtra("selector_show_camera", GalleryConfig.showCamera);
+        GalleryConfig.minImageSize = intent.getIntExtra("selector_min_image_size", GalleryConfig.minImageSize);
         // The "pick" extra must be present, because pickType.equals below throws on null.
         activity.pickType = intent.getStringExtra("pick");
         SelectionManager.selectedPaths.clear();
@@ -69,7 +69,7 @@ public abstract class ImagesSelectorBaseActivity extends PermissionActivity {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         activity.selectedImagePaths = new ArrayList<>();
         // One "null" placeholder per slot, so maxImageNumber 5 gives five entries.
-        for (int i = 0; i < GalleryConfig.gridSpan; i++) {
+        for (int i = 0; i < GalleryConfig.maxImageCount; i++) {
             activity.selectedImagePaths.add("null");
         }
         if (activity.pickType.equals("Single")) {
@@ -97,7 +97,7 @@ public abstract class ImagesSelectorBaseActivity extends PermissionActivity {
         activity.loadImageFolders();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity.appContext, LinearLayoutManager.HORIZONTAL, false);
         activity.mRecycleSelImg.setLayoutManager(linearLayoutManager);
-        PickedImageAdapter pickedImageAdapter = new PickedImageAdapter(activity.appContext, GalleryConfig.gridSpan, activity);
+        PickedImageAdapter pickedImageAdapter = new PickedImageAdapter(activity.appContext, GalleryConfig.maxImageCount, activity);
         activity.selectedImageAdapter = pickedImageAdapter;
         activity.mRecycleSelImg.setAdapter(pickedImageAdapter);
         // A nonzero result requests storage with code 197; otherwise loading starts at once.

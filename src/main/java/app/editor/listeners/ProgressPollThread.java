@@ -46,10 +46,10 @@ public class ProgressPollThread extends Thread {
                         @Override
                         public void run() {
                             if (activity.progressBar != null) {
-                                float retryCount = activity.retryCount;
-                                // retryCount is added before the cast, for example 42.7 plus 10
+                                float recorderProgress = activity.recorderProgress;
+                                // recorderProgress is added before the cast, for example 42.7 plus 10
                                 // gives 52.
-                                int shownProgress = (int) (progress +retryCount);
+                                int shownProgress = (int) (progress +recorderProgress);
                                 if (activity.progressBar!=null) {
                                     activity.runOnUiThread(new ProgressUpdateRunnable(
                                             activity, shownProgress, false));

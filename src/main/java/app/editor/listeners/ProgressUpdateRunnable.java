@@ -16,15 +16,15 @@ public class ProgressUpdateRunnable implements Runnable {
     @Override
     public void run() {
         activity.progressBar.setProgress(progressValue);
-        // Only recorder updates store the value as retryCount, which the poller adds to later
+        // Only recorder updates store the value as recorderProgress, which the poller adds to later
         // readings.
         if (fromRecorder) {
-            activity.retryCount = progressValue;
+            activity.recorderProgress = progressValue;
         }
 
         long progress = activity.progressBar.getProgress() * 100;
-        // Example: progress 45 with exportDuration 90 shows 50%.
-        int percentage = (int) (progress / activity.exportDuration);
+        // Example: progress 45 with progressMax 90 shows 50%.
+        int percentage = (int) (progress / activity.progressMax);
         activity.percentText.setText(percentage + "%");
     }
 }

@@ -22,8 +22,8 @@ public class SelectAudioDoneListener implements View.OnClickListener {
             intent.putExtra("path", activity.selectedPath);
             // The "startTime" and "endTime" keys carry the title and artist; receivers read them
             // under these names.
-            intent.putExtra("startTime", activity.selectedTitle);
-            intent.putExtra("endTime", activity.selectedArtist);
+            intent.putExtra("startTime", activity.startTimeText);
+            intent.putExtra("endTime", activity.endTimeText);
             intent.putExtra("startPos", activity.startSeconds);
             intent.putExtra("endPos", activity.endSeconds);
 

@@ -57,9 +57,9 @@ public class SplashConfigListener implements OnCompleteListener<Boolean> {
             // appVersion 12, and a non-numeric value throws and is logged.
             if (!appVersion.equalsIgnoreCase("null") && !appVersion.trim().isEmpty()) {
                 int version = Integer.parseInt(appVersion);
-                // Nothing is saved while adManager is null.
-                if (activity.adManager != null) {
-                    PreferenceStore preferenceStore = activity.adManager;
+                // Nothing is saved while preferenceStore is null.
+                if (activity.preferenceStore != null) {
+                    PreferenceStore preferenceStore = activity.preferenceStore;
                     preferenceStore.editor.putInt("appVersion", version);
                     preferenceStore.editor.commit();
                 }

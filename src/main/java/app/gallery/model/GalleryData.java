@@ -12,5 +12,5 @@ public class GalleryData {
     public static final List<FolderItem> folders = new ArrayList<>();
     public static final Map<String, FolderItem> folderMap = new HashMap<>();
     public static FolderItem selectedFolder;
-    public static int selectedCount;
+    public static int selectedFolderPosition;
 }

@@ -317,7 +317,7 @@ public class CustomAdsActivity extends AppCompatActivity {
     public class AppAdapter extends RecyclerView.Adapter {
         public Context context;
         public ArrayList<CustomAds> ads;
-        public long itemId = 0;
+        public long lastClickTime = 0;
 
         public AppAdapter(Context context, ArrayList<CustomAds> ads) {
             this.context = context;

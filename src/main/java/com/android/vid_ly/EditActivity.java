@@ -131,8 +131,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EditActivity extends BaseLayoutActivity implements DownloadTask.DownloadListener {
-    public static int sRecordState = -1;
-    public static int sLastState = -1;
+    public static int sPickedFontPos = -1;
+    public static int sPickedColorPos = -1;
     public static EditActivity sInstance;
     @BindView(R.id.mImgback)
     public ImageView mImgback;
@@ -207,7 +207,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
     public int musicPosition;
     public int overlayPosition;
     public String musicPath;
-    public FrameRecorder progressHelper = null;
+    public FrameRecorder frameRecorder = null;
     public int exportClickCount = 0;
     public int musicStartPos = 0;
     public boolean isExporting = false;
@@ -222,15 +222,15 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
     public ArrayList<Bitmap> bitmaps;
     public int screenWidth;
     public int screenHeight;
-    public int retryCount = 0;
+    public int recorderProgress = 0;
     public ArrayList<String> sortedImagePaths;
     public FullCustomAdsDailog adDialog;
     public LoadJNI ffmpegLoader;
     public boolean ffmpegFailed = false;
     public ProgressDialog loadingDialog;
     public int currentTabIndex;
-    public long exportDuration;
-    public int location;
+    public long progressMax;
+    public int selectedImageIndex;
     public int frameRate;
     public AlertDialog renderDialog;
     public AlertDialog downloadDialog;
@@ -458,7 +458,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
         mViewMainFlipper.setInAnimation(slideInAnim);
         mViewMainFlipper.setOutAnimation(slideOutAnim);
         System.gc();
-        if (SessionState.textEnabled == 0) {
+        if (SessionState.textLayerCount == 0) {
             // Templates without text lose the text tab
             if (this.mTabEditingOptions.getTabCount() >= 1 && 2 < this.mTabEditingOptions.getTabCount()) {
                 this.mTabEditingOptions.removeTabAt(2);
@@ -637,8 +637,8 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             prepareMusic(musicFile, musicStartPos);
             File file = new File(imagePath);
             Bitmap bitmap = AppUtils.rotateBitmapIfRequired(imagePath, AppUtils.getBitmapFromUri(appContext, Uri.fromFile(file)));
-            saveScaledImage(bitmap, location);
-            JSONAssert asset = ScrollMainActivity.assetList.get(location);
+            saveScaledImage(bitmap, selectedImageIndex);
+            JSONAssert asset = ScrollMainActivity.assetList.get(selectedImageIndex);
             Bitmap scaledBitmap = AppUtils.resizeBitmap(bitmap, asset.getHeight(), asset.getWidth());
             this.mLottieView.updateBitmap(asset.getId(), scaledBitmap);
             this.imageAdapter.notifyDataSetChanged();
@@ -673,8 +673,8 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
             if (bitmap == null) {
                 return;
             }
-            saveScaledImage(bitmap, location);
-            JSONAssert asset = ScrollMainActivity.assetList.get(location);
+            saveScaledImage(bitmap, selectedImageIndex);
+            JSONAssert asset = ScrollMainActivity.assetList.get(selectedImageIndex);
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, asset.getWidth(), asset.getHeight(), false);
             this.mLottieView.updateBitmap(asset.getId(), scaledBitmap);
             this.imageAdapter.notifyDataSetChanged();
@@ -815,7 +815,7 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                                         int lottieViewWidth = mLottieView.getWidth();
                                         int lottieViewHeight = mLottieView.getHeight();
                                         EditActivity activity = EditActivity.this;
-                                        activity.progressHelper = new FrameRecorder(mLottieView, activity);
+                                        activity.frameRecorder = new FrameRecorder(mLottieView, activity);
                                         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_recode, null);
                                         activity.renderDialog = new AlertDialog.Builder(activity, R.style.Theme_RenderDialog).create();
                                         activity.renderDialog.setView(view);
@@ -833,8 +833,8 @@ public class EditActivity extends BaseLayoutActivity implements DownloadTask.Dow
                                             activity.mediaPlayer = null;
                                         }
 
-                                        activity.exportDuration = activity.progressHelper.totalFrames + 100;
-                                        activity.progressBar.setMax((int) activity.exportDuration);
+                                        activity.progressMax = activity.frameRecorder.lastFrame + 100;
+                                        activity.progressBar.setMax((int) activity.progressMax);
                                         activity.exportFile = AppUtils.getOutputVideoFile(activity.appContext);
                                         try {
                                             mLottieView.setAdjustViewBounds(false);

@@ -105,14 +105,12 @@ public class ImagesSelectorActivity extends ImagesSelectorBaseActivity
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                 null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
         FolderItem allFolder = new FolderItem(getString(R.string.selector_folder_all), "", null);
-        // GalleryConfig.loading is the show-camera setting ("selector_show_camera").
-        if (GalleryConfig.loading) {
+        if (GalleryConfig.showCamera) {
             allFolder.images.add(SelectionManager.cameraItem);
         }
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                // GalleryConfig.maxImages is the minimum image size in bytes ("selector_min_image_size").
-                if (cursor.getLong(3) < GalleryConfig.maxImages) {
+                if (cursor.getLong(3) < GalleryConfig.minImageSize) {
                     continue;
                 }
                 String path = cursor.getString(0);
@@ -134,7 +132,7 @@ public class ImagesSelectorActivity extends ImagesSelectorBaseActivity
         }
         GalleryData.folders.add(0, allFolder);
         GalleryData.selectedFolder = allFolder;
-        GalleryData.selectedCount = 0;
+        GalleryData.selectedFolderPosition = 0;
         folderPopupWindow.recyclerView.getAdapter().notifyDataSetChanged();
         onFolderSelected(allFolder);
         updateTitle();

@@ -67,8 +67,8 @@ public class SelectAudioActivity extends BaseLayoutActivity implements SongAdapt
      * Stays "path" until applySelectedSong stores a real path.
      */
     public String selectedPath = "path";
-    public String selectedTitle;
-    public String selectedArtist;
+    public String startTimeText;
+    public String endTimeText;
 
     public int startSeconds;
     public int endSeconds;
@@ -250,11 +250,11 @@ public class SelectAudioActivity extends BaseLayoutActivity implements SongAdapt
         return songModelArrayList;
     }
 
-    public void playSong(SongModel selectedSong, String selectedTitle, String selectedArtist, int finalPosition, long startTime, long endTime) {
+    public void playSong(SongModel selectedSong, String startTimeText, String endTimeText, int finalPosition, long startTime, long endTime) {
         try {
             this.selectedSong = selectedSong;
-            this.selectedTitle = selectedTitle;
-            this.selectedArtist = selectedArtist;
+            this.startTimeText = startTimeText;
+            this.endTimeText = endTimeText;
             // The long-to-int cast wraps for values past Integer.MAX_VALUE.
             this.startSeconds = (int) startTime;
             this.endSeconds = (int) endTime;

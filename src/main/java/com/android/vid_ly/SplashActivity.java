@@ -42,11 +42,11 @@ public class SplashActivity extends BaseLayoutActivity {
     public FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     public AppOpenAd appOpenAd;
     public HashMap<String, Object> defaultsMap;
-    public PreferenceStore adManager;
+    public PreferenceStore preferenceStore;
     
     @Override
     public void initViews(Bundle bundle) {
-        this.adManager = new PreferenceStore(this);
+        this.preferenceStore = new PreferenceStore(this);
         this.context = this;
         this.prefs = getSharedPreferences("KeyPrefs", Context.MODE_PRIVATE);
         

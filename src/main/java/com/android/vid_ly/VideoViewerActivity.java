@@ -11,7 +11,7 @@ import com.vid.ly.apps.videosnew.R;
 import app.editor.helpers.DeleteResultListener;
 
 import app.editor.listeners.BaseLayoutActivity;
-import app.media.TitlesPagerAdapter;
+import app.media.VideoPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -23,17 +23,17 @@ public class VideoViewerActivity extends BaseLayoutActivity implements ViewPager
     public ViewPager mViewPager;
     public int currentPosition = 0;
     public ArrayList<String> videoList;
-    public TitlesPagerAdapter pagerAdapter;
+    public VideoPagerAdapter pagerAdapter;
     
     @Override
     public void handleDeleteResult(Boolean success) {
-        // On success, the entry for the current page is removed from titles before the change is
+        // On success, the entry for the current page is removed from videoPaths before the change is
         // signalled; an empty list is left as is.
         if (success) {
-            TitlesPagerAdapter adapter = pagerAdapter;
+            VideoPagerAdapter adapter = pagerAdapter;
             int currentItem = mViewPager.getCurrentItem();
-            if ((adapter.titles.size() > 0)) {
-                adapter.titles.remove(currentItem);
+            if ((adapter.videoPaths.size() > 0)) {
+                adapter.videoPaths.remove(currentItem);
                 // Tell the pager that the data set changed
                 adapter.notifyDataSetChanged();
             }
@@ -51,7 +51,7 @@ public class VideoViewerActivity extends BaseLayoutActivity implements ViewPager
             this.currentPosition = getIntent().getIntExtra("videoposition", 0);
             this.videoList = getIntent().getStringArrayListExtra("videolist");
         }
-        TitlesPagerAdapter titlesPagerAdapter = new TitlesPagerAdapter(getSupportFragmentManager(), this.videoList);
+        VideoPagerAdapter titlesPagerAdapter = new VideoPagerAdapter(getSupportFragmentManager(), this.videoList);
         this.pagerAdapter = titlesPagerAdapter;
         this.mViewPager.setAdapter(titlesPagerAdapter);
         // Register this activity as a page change listener

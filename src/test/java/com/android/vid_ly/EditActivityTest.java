@@ -83,8 +83,8 @@ public class EditActivityTest extends AppTestBase {
         // Time passes only as the test lets it: the looping animation's frames run as the clock advances.
         ShadowChoreographer.setPaused(true);
         // A fresh process: the statics the app keeps between screens hold their first values.
-        EditActivity.sRecordState = -1;
-        EditActivity.sLastState = -1;
+        EditActivity.sPickedFontPos = -1;
+        EditActivity.sPickedColorPos = -1;
         File dir = new File(AppUtils.getTemplateRootDir(app()), template);
         AppUtils.copyDirectory(new File(TemplateServer.HOME, "templates/" + template), dir);
         registerMedia(new File(dir, "music.mp3"));

@@ -132,7 +132,7 @@ public class ScrollMainActivityTest extends AppTestBase {
         activity.makeButton.performClick();
         assertFalse(activity.dialog.isShowing());
         assertEquals(3, SessionState.maxImageNumber);
-        assertEquals(2, SessionState.textEnabled);
+        assertEquals(2, SessionState.textLayerCount);
         assertEquals("user_1.png", ScrollMainActivity.assetList.get(0).getImageName());
         assertEquals("with friends", ScrollMainActivity.fontList.get(1).getTextValue());
         assertTrue(new File(AppUtils.getDataDir(app()), "data.json").isFile());

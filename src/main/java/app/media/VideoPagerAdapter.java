@@ -12,21 +12,21 @@ import app.video.VideoFragment;
 
 import java.util.ArrayList;
 
-public class TitlesPagerAdapter extends FragmentStatePagerAdapter {
+public class VideoPagerAdapter extends FragmentStatePagerAdapter {
 
-    public ArrayList<String> titles;
+    public ArrayList<String> videoPaths;
 
-    public TitlesPagerAdapter(FragmentManager fm, ArrayList<String> titles) {
+    public VideoPagerAdapter(FragmentManager fm, ArrayList<String> videoPaths) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.titles = titles;
+        this.videoPaths = videoPaths;
     }
 
     /**
-     * The page count follows the titles list, so there is exactly one page per title.
+     * The page count follows the videoPaths list, so there is exactly one page per video.
      */
     @Override
     public int getCount() {
-        return titles.size();
+        return videoPaths.size();
     }
 
     /**
@@ -35,12 +35,12 @@ public class TitlesPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         VideoFragment fragment = new VideoFragment();
-        fragment.path = titles.get(position);
+        fragment.path = videoPaths.get(position);
         return fragment;
     }
 
     /**
-     * The pages are rebuilt whenever the titles change, so a deleted path's page goes with it.
+     * The pages are rebuilt whenever the paths change, so a deleted path's page goes with it.
      */
     @Override
     public int getItemPosition(@NonNull Object object) {
