@@ -44,9 +44,6 @@ public class PlayPauseClickListener implements View.OnClickListener {
                 // The overlay seeks through its inner mediaPlayer, while the music player seeks
                 // directly.
                 activity.overlayPlayer.mediaPlayer.seekTo(activity.videoPosition);
-
-
-                String.valueOf(activity.musicPosition);
                 activity.mediaPlayer.start();
 
                 activity.overlayPlayer.start();

@@ -49,7 +49,6 @@ public class PreviewTouchListener implements View.OnTouchListener {
                 // Both players seek before starting, so music and overlay resume in step.
                 activity.mediaPlayer.seekTo(activity.musicPosition);
                 activity.overlayPlayer.mediaPlayer.seekTo(activity.videoPosition);
-                String.valueOf(activity.musicPosition);
 
                 activity.mediaPlayer.start();
                 activity.overlayPlayer.start();

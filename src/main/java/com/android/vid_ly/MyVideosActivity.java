@@ -83,11 +83,11 @@ public class MyVideosActivity extends BaseLayoutActivity {
         videoFiles = new File(targetPath).listFiles();
         if (videoFiles != null && videoFiles.length > 0) {
             // newest files first
-            Arrays.sort(videoFiles, new Comparator() {
+            Arrays.sort(videoFiles, new Comparator<File>() {
                 @Override
-                public int compare(Object file1, Object file2) {
-                    return Long.compare(((File) file2).lastModified(),
-                            ((File) file1).lastModified());
+                public int compare(File file1, File file2) {
+                    return Long.compare(file2.lastModified(),
+                            file1.lastModified());
                 }
             });
             recycleMyVideos.setVisibility(View.VISIBLE);
