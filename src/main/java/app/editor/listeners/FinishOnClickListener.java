@@ -9,15 +9,15 @@ import com.android.vid_ly.FirstActivity;
  */
 public class FinishOnClickListener implements DialogInterface.OnClickListener {
 
-    public final FirstActivity.PermissionHandler holder;
+    public final FirstActivity.PermissionHandler handler;
 
-    public FinishOnClickListener(FirstActivity.PermissionHandler holder) {
-        this.holder = holder;
+    public FinishOnClickListener(FirstActivity.PermissionHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        holder.activity.finish();
+        handler.activity.finish();
         dialog.dismiss();
     }
 }

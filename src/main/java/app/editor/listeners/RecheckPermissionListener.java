@@ -9,14 +9,14 @@ import com.android.vid_ly.FirstActivity;
  * was pressed.
  */
 public class RecheckPermissionListener implements DialogInterface.OnClickListener {
-    public final FirstActivity.PermissionHandler parent;
+    public final FirstActivity.PermissionHandler handler;
 
-    public RecheckPermissionListener(FirstActivity.PermissionHandler ref) {
-        this.parent = ref;
+    public RecheckPermissionListener(FirstActivity.PermissionHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        FirstActivity.runStartupChecks(parent.activity);
+        FirstActivity.runStartupChecks(handler.activity);
     }
 }

@@ -9,19 +9,19 @@ import com.android.vid_ly.EditActivity;
  */
 public class TextValueUpdater implements com.airbnb.lottie.value.SimpleLottieValueCallback {
     public final EditActivity activity;
-    public final int value;
-    public final JSONTextColor color;
+    public final int colorValue;
+    public final JSONTextColor textColor;
 
-    public TextValueUpdater(EditActivity act, int value, JSONTextColor color) {
+    public TextValueUpdater(EditActivity act, int colorValue, JSONTextColor textColor) {
         this.activity = act;
-        this.value = value;
-        this.color = color;
+        this.colorValue = colorValue;
+        this.textColor = textColor;
     }
 
     @Override
     public Object getValue(com.airbnb.lottie.value.LottieFrameInfo frameInfo) {
-        color.setTextValue("" + value);
+        textColor.setTextValue("" + colorValue);
         activity.textEffectsEnabled = true;
-        return value;
+        return colorValue;
     }
 }
