@@ -20,8 +20,6 @@ public class SelectAudioDoneListener implements View.OnClickListener {
 
             Intent intent = new Intent();
             intent.putExtra("path", activity.selectedPath);
-            // The "startTime" and "endTime" keys carry the title and artist; receivers read them
-            // under these names.
             intent.putExtra("startTime", activity.startTimeText);
             intent.putExtra("endTime", activity.endTimeText);
             intent.putExtra("startPos", activity.startSeconds);
